@@ -45,7 +45,7 @@ public class PicCodeDialog extends Dialog {
         private Button mBtnCancel, mBtnConfirm;
         private ImageView mIvPicCode;
         private EditText mEtCode, mEtPhone;
-        private String picUrl = "http://api.example/Tool/PicCode?mobile=";
+        private String picUrl = com.melranix.app.jisuhuanqian.MyApplication.getContext().getString(R.string.base_url) + "Tool/PicCode?mobile=";
         private int type = -1;
         private String mPhoneNum;//电话号码
         private SendSmsPresenter mPresenter;

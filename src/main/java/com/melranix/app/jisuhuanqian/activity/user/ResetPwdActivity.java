@@ -1,0 +1,15 @@
+package com.melranix.app.jisuhuanqian.activity.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * PLACEHOLDER: the screen comes with its own issue.
+ */
+public class ResetPwdActivity extends FragmentActivity {
+
+    public static Intent getIntent(Context context, String phone, String code) {
+        return new Intent(context, ResetPwdActivity.class).putExtra("phone", phone).putExtra("code", code);
+    }
+}
