@@ -1,11 +1,98 @@
 package com.melranix.app.jisuhuanqian.activity.user;
 
-import android.content.Context;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.melranix.app.R;
+import com.melranix.app.jisuhuanqian.activity.user.presenter.HelpCenterPresenter;
+import com.melranix.app.jisuhuanqian.activity.user.view.HelpCenterView;
+import com.melranix.app.jisuhuanqian.bean.HelpItem;
+import com.melranix.app.jisuhuanqian.common.BaseMvpActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * PLACEHOLDER: the screen comes with its own issue.
+ * Help center: a page of text above the FAQ titles; tapping a title shows its answer.
  */
-public class HelpCenterActivity extends FragmentActivity {
+public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCenterPresenter> implements
+        HelpCenterView {
+
+    /**
+     * The single page shown above the FAQ list.
+     */
+    private static final int HELP_PAGE_ID = 17;
+    private TextView mTvPage;
+    private ListView mLvHelp;
+
+    @Override
+    protected int setContentLayoutRes() {
+        return R.layout.activity_help_center;
+    }
+
+    @Override
+    protected void initView() {
+        mTvPage = findViewById(R.id.tv_page);
+        mLvHelp = findViewById(R.id.lv_help);
+    }
+
+    @Override
+    protected void initData() {
+        requestTranslucentStatusBar(Color.parseColor("#FFFFFF"), true);
+        getPresenter().getSinglePage(HELP_PAGE_ID);
+        getPresenter().getFAQ();
+    }
+
+    @Override
+    protected HelpCenterPresenter setPresenter() {
+        return new HelpCenterPresenter();
+    }
+
+    @Override
+    public void onGetFAQSucceed(final List<HelpItem> helpItems) {
+        List<String> titles = new ArrayList<>();
+        for (HelpItem item : helpItems) {
+            titles.add(item.getTitle());
+        }
+        mLvHelp.setAdapter(new ArrayAdapter<>(this, R.layout.item_help, titles));
+        mLvHelp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                HelpItem item = helpItems.get(position);
+                PageDialog.show(HelpCenterActivity.this, item.getTitle(), item.getContents());
+            }
+        });
+    }
+
+    @Override
+    public void onGetFAQFailed(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onGetSinglePageSucceed(String s) {
+        mTvPage.setText(Html.fromHtml(s));
+    }
+
+    @Override
+    public void showLoading() {
+        getDialog().show();
+    }
+
+    @Override
+    public void hideLoading() {
+        getDialog().dismiss();
+    }
+
+    @Override
+    public void onNetworkConnectFailed() {
+        hideLoading();
+        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
+    }
 }

@@ -1,11 +1,68 @@
 package com.melranix.app.jisuhuanqian.activity.user;
 
-import android.content.Context;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.graphics.Color;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.melranix.app.R;
+import com.melranix.app.jisuhuanqian.activity.user.presenter.ServicePresenter;
+import com.melranix.app.jisuhuanqian.activity.user.view.ServiceView;
+import com.melranix.app.jisuhuanqian.bean.ServiceBean;
+import com.melranix.app.jisuhuanqian.common.BaseMvpActivity;
+import com.melranix.app.jisuhuanqian.config.UserManager;
 
 /**
- * PLACEHOLDER: the screen comes with its own issue.
+ * Customer service: telephone, WeChat, QQ and service hours.
  */
-public class ServiceActivity extends FragmentActivity {
+public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresenter> implements
+        ServiceView {
+
+    @Override
+    protected int setContentLayoutRes() {
+        return R.layout.activity_service;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+        requestTranslucentStatusBar(Color.parseColor("#FFFFFF"), true);
+        getPresenter().getServiceInfo(UserManager.getInstance().getToken());
+    }
+
+    @Override
+    protected ServicePresenter setPresenter() {
+        return new ServicePresenter();
+    }
+
+    @Override
+    public void onGetServiceInfoSucceed(ServiceBean service) {
+        ((TextView) findViewById(R.id.tv_tel)).setText("客服电话：" + service.getTel());
+        ((TextView) findViewById(R.id.tv_wechat)).setText("客服微信：" + service.getWeChat());
+        ((TextView) findViewById(R.id.tv_qq)).setText("客服QQ：" + service.getQQ());
+        ((TextView) findViewById(R.id.tv_service_time)).setText("服务时间：" + service.getServiceTime());
+    }
+
+    @Override
+    public void onGetServiceInfoFailed(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLoading() {
+        getDialog().show();
+    }
+
+    @Override
+    public void hideLoading() {
+        getDialog().dismiss();
+    }
+
+    @Override
+    public void onNetworkConnectFailed() {
+        hideLoading();
+        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
+    }
 }
