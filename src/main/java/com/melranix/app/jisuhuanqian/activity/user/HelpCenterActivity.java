@@ -25,9 +25,9 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCent
         HelpCenterView {
 
     /**
-     * The single page shown above the FAQ list.
+     * The single page shown above the FAQ list: the valuation rules (手机估价协议).
      */
-    private static final int HELP_PAGE_ID = 17;
+    private static final int HELP_PAGE_ID = 15;
     private TextView mTvPage;
     private ListView mLvHelp;
 

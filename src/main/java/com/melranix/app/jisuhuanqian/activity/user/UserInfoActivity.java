@@ -42,6 +42,10 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     private EditText mEtNickname;
     private RadioButton mRbMale;
     private RadioButton mRbFemale;
+    /**
+     * The address of the avatar shown.
+     */
+    String mHeadImg = "";
 
     @Override
     protected int setContentLayoutRes() {
@@ -124,7 +128,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mEtNickname.setText(userInfo.getNickName());
         mRbMale.setChecked(userInfo.getSex() == SEX_MALE);
         mRbFemale.setChecked(userInfo.getSex() == SEX_FEMALE);
-        Glide.with(this).load(userInfo.getHeadImg())
+        mHeadImg = userInfo.getHeadImg();
+        Glide.with(this).load(mHeadImg)
                 .apply(new RequestOptions().placeholder(R.mipmap.avatar).error(R.mipmap.avatar))
                 .into(mIvAvatar);
     }
