@@ -1,18 +1,7 @@
 package com.melranix.app.jisuhuanqian.bean.product;
 
 /**
- * One 购买渠道 option of a phone, from getTermInfo's list.
+ * A 购买渠道 option (getTermInfo).
  */
-public class ProductBuyChannel {
-
-    private int ID;
-    private String Name;
-
-    public int getID() {
-        return ID;
-    }
-
-    public String getName() {
-        return Name;
-    }
+public class ProductBuyChannel extends ProductOption {
 }

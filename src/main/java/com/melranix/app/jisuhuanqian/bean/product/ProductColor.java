@@ -1,18 +1,7 @@
 package com.melranix.app.jisuhuanqian.bean.product;
 
 /**
- * One 颜色 option of a phone, from getTermInfo's list.
+ * A 颜色 option (getTermInfo).
  */
-public class ProductColor {
-
-    private int ID;
-    private String Name;
-
-    public int getID() {
-        return ID;
-    }
-
-    public String getName() {
-        return Name;
-    }
+public class ProductColor extends ProductOption {
 }

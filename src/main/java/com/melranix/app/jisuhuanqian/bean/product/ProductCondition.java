@@ -1,18 +1,7 @@
 package com.melranix.app.jisuhuanqian.bean.product;
 
 /**
- * One 成色 option of a phone, from getTermInfo's list.
+ * A 成色 option (getTermInfo).
  */
-public class ProductCondition {
-
-    private int ID;
-    private String Name;
-
-    public int getID() {
-        return ID;
-    }
-
-    public String getName() {
-        return Name;
-    }
+public class ProductCondition extends ProductOption {
 }

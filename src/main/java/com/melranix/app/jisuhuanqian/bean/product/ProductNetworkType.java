@@ -1,18 +1,7 @@
 package com.melranix.app.jisuhuanqian.bean.product;
 
 /**
- * One 网络类型 option of a phone, from getTermInfo's list.
+ * A 网络类型 option (getTermInfo).
  */
-public class ProductNetworkType {
-
-    private int ID;
-    private String Name;
-
-    public int getID() {
-        return ID;
-    }
-
-    public String getName() {
-        return Name;
-    }
+public class ProductNetworkType extends ProductOption {
 }
