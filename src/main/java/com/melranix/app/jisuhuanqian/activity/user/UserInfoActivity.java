@@ -2,6 +2,7 @@ package com.melranix.app.jisuhuanqian.activity.user;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -129,8 +130,10 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mRbMale.setChecked(userInfo.getSex() == SEX_MALE);
         mRbFemale.setChecked(userInfo.getSex() == SEX_FEMALE);
         mHeadImg = userInfo.getHeadImg();
-        Glide.with(this).load(mHeadImg)
-                .apply(new RequestOptions().placeholder(R.mipmap.avatar).error(R.mipmap.avatar))
+        // The default avatar goes in as a Drawable: Glide's own loading of a resource id needs
+        // the appcompat classes, which this app does not have.
+        Drawable avatar = getResources().getDrawable(R.mipmap.avatar);
+        Glide.with(this).load(mHeadImg).apply(new RequestOptions().placeholder(avatar).error(avatar))
                 .into(mIvAvatar);
     }
 
