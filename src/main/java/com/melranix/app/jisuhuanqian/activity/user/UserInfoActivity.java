@@ -3,6 +3,7 @@ package com.melranix.app.jisuhuanqian.activity.user;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mHeadImg = userInfo.getHeadImg();
         // The default avatar goes in as a Drawable: Glide's own loading of a resource id needs
         // the appcompat classes, which this app does not have.
-        Drawable avatar = getResources().getDrawable(R.mipmap.avatar);
+        Drawable avatar = ContextCompat.getDrawable(this, R.mipmap.avatar);
         Glide.with(this).load(mHeadImg).apply(new RequestOptions().placeholder(avatar).error(avatar))
                 .into(mIvAvatar);
     }
