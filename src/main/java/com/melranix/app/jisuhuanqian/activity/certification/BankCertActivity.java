@@ -128,8 +128,8 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
         mModel.setName(userInfo.getTrueName());
         mModel.setOpenBankName(userInfo.getTrueName());
         mModel.setCardno(userInfo.getCardNo());
-        mTvHolderName.setText(userInfo.getTrueName());
-        mTvHolderIdNo.setText(userInfo.getCardNo());
+        mTvHolderName.setText("持卡人：" + userInfo.getTrueName());
+        mTvHolderIdNo.setText("身份证号：" + userInfo.getCardNo());
     }
 
     @Override

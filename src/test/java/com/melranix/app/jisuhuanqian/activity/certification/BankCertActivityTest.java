@@ -41,8 +41,8 @@ public class BankCertActivityTest {
     public void cardIsBoundAndShowsNextTime() {
         BankCertActivity activity = Robolectric.buildActivity(BankCertActivity.class).setup().get();
         TestSupport.idleUntil(() -> text(activity, R.id.tv_holder_name).length() > 0);
-        assertEquals(CertTesting.NAME, text(activity, R.id.tv_holder_name));
-        assertEquals(CertTesting.ID_NO, text(activity, R.id.tv_holder_id_no));
+        assertEquals("持卡人：" + CertTesting.NAME, text(activity, R.id.tv_holder_name));
+        assertEquals("身份证号：" + CertTesting.ID_NO, text(activity, R.id.tv_holder_id_no));
         pick(activity, R.id.tv_bank, 0);
         type(activity, R.id.et_card_no, "6222021234567890123");
         type(activity, R.id.et_bank_mobile, "13911112222");

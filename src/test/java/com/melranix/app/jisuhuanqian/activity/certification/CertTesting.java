@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.TestSupport;
@@ -17,12 +16,6 @@ import com.melranix.app.jisuhuanqian.config.UserManager;
 import com.melranix.app.jisuhuanqian.widget.ChooseAreaDialog;
 
 import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,15 +32,9 @@ final class CertTesting {
     private CertTesting() {
     }
 
-    /** One api call as the logged-in user; answers the reply. */
+    /** An api call as the logged-in user; a reply other than result 1 fails. */
     static JsonObject post(String api, String dynamic) throws IOException {
-        String body = "{\"client\":\"android\",\"token\":\"" + UserManager.getInstance().getToken()
-                + "\",\"dynamic\":" + dynamic + "}";
-        Request request = new Request.Builder().url("http://127.0.0.1:8089/api/" + api)
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
+        return TestSupport.post("api/" + api, UserManager.getInstance().getToken(), dynamic);
     }
 
     static void trueName() throws IOException {
