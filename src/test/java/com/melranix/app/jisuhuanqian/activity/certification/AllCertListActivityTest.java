@@ -28,19 +28,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllCertListActivityTest {
 
+    private static final String MOBILE = "13800000071";
+    private ActivityController<AllCertListActivity> controller;
     private AllCertListActivity activity;
     private ListView done, todo;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        TestSupport.loginNewUser("13800000071", "abc123");
-        activity = Robolectric.buildActivity(AllCertListActivity.class).setup().get();
+        TestSupport.loginNewUser(MOBILE, "abc123");
+        controller = Robolectric.buildActivity(AllCertListActivity.class).setup();
+        activity = controller.get();
         done = activity.findViewById(R.id.lv_cert_done);
         todo = activity.findViewById(R.id.lv_cert_todo);
         TestSupport.idleUntil(() -> todo.getCount() > 0);
@@ -63,8 +67,15 @@ public class AllCertListActivityTest {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
+    /** The user fills the stand-in outside page's form. */
+    private static void authorise(String url, String account) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(new FormBody.Builder()
+                .add("task", Uri.parse(url).getQueryParameter("task"))
+                .add("account", account).add("pwd", "secret").build()).build()).execute().close();
+    }
+
     @Test
-    public void itemsOpenTheirScreensAndPages() {
+    public void itemsOpenTheirScreensAndPagesAndTheListRefreshesOnReturn() throws Exception {
         tap("实名认证");
         assertEquals(IdCardCertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         tap("个人信息");
@@ -80,6 +91,11 @@ public class AllCertListActivityTest {
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("手机运营商", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").contains("/outside/carrier?task="));
+
+        authorise(page.getStringExtra("url"), MOBILE);
+        controller.pause().stop().restart().start().resume();
+        TestSupport.idleUntil(() -> done.getCount() == 1);
+        assertEquals(Arrays.asList("手机运营商"), names(done));
     }
 
     /** The list keeps the items with isShow 0 and splits them on isCert: 1 done, else to do. */
@@ -98,10 +114,7 @@ public class AllCertListActivityTest {
         TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
         // the user authorises on the page, then comes back
-        String url = page.getStringExtra("url");
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(new FormBody.Builder()
-                .add("task", Uri.parse(url).getQueryParameter("task"))
-                .add("account", "zhangsan@example.com").add("pwd", "secret").build()).build()).execute().close();
+        authorise(page.getStringExtra("url"), "zhangsan@example.com");
         shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null);
         TestSupport.idleUntil(() -> done.getCount() == 2);
         assertEquals("支付宝认证成功", ShadowToast.getTextOfLatestToast());
