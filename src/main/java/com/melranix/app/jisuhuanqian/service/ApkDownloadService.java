@@ -2,6 +2,7 @@ package com.melranix.app.jisuhuanqian.service;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -45,6 +47,11 @@ public class ApkDownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String url = intent.getStringExtra(EXTRA_URL);
 
+        // From API 26 a notification shows only in a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel("guizhidao", "下载", NotificationManager.IMPORTANCE_LOW));
+        }
         init(0);
         new DownAsyncTask().execute(url);
 
