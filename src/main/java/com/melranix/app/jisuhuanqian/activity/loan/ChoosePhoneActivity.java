@@ -1,6 +1,5 @@
 package com.melranix.app.jisuhuanqian.activity.loan;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +15,7 @@ import com.melranix.app.jisuhuanqian.bean.product.ProductColor;
 import com.melranix.app.jisuhuanqian.bean.product.ProductCondition;
 import com.melranix.app.jisuhuanqian.bean.product.ProductMemoryCapacity;
 import com.melranix.app.jisuhuanqian.bean.product.ProductNetworkType;
+import com.melranix.app.jisuhuanqian.bean.product.ProductOption;
 import com.melranix.app.jisuhuanqian.common.BaseMvpActivity;
 
 import java.util.List;
@@ -104,27 +104,31 @@ public class ChoosePhoneActivity extends BaseMvpActivity<ChoosePhoneView, Choose
 
     @Override
     public void onGetProductMemoryCapacityListSucceed(List<ProductMemoryCapacity> list) {
-        for (ProductMemoryCapacity item : list) LoanUi.addOption(mRgMemory, item.getID(), item.getName());
+        addOptions(mRgMemory, list);
     }
 
     @Override
     public void onGetProductNetworkTypeListSucceed(List<ProductNetworkType> list) {
-        for (ProductNetworkType item : list) LoanUi.addOption(mRgNetwork, item.getID(), item.getName());
+        addOptions(mRgNetwork, list);
     }
 
     @Override
     public void onGetProductColorListSucceed(List<ProductColor> list) {
-        for (ProductColor item : list) LoanUi.addOption(mRgColor, item.getID(), item.getName());
+        addOptions(mRgColor, list);
     }
 
     @Override
     public void onGetProductConditionListSucceed(List<ProductCondition> list) {
-        for (ProductCondition item : list) LoanUi.addOption(mRgCondition, item.getID(), item.getName());
+        addOptions(mRgCondition, list);
     }
 
     @Override
     public void onGetProductBuyChannelListSucceed(List<ProductBuyChannel> list) {
-        for (ProductBuyChannel item : list) LoanUi.addOption(mRgChannel, item.getID(), item.getName());
+        addOptions(mRgChannel, list);
+    }
+
+    private static void addOptions(RadioGroup group, List<? extends ProductOption> list) {
+        for (ProductOption option : list) LoanUi.addOption(group, option.getID(), option.getName());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PhonePriceActivity extends BaseMvpActivity<MobilePriceView, MobileP
         mTvModel.setText(mProduct.getModel());
         mTvPrice.setText("参考价：￥" + NumberTools.doubleTo2PointText(mProduct.getMoney()));
         String choices = getIntent().getStringExtra("choices");
-        mTvChoices.setText(choices == null ? "默认选项" : choices);
+        mTvChoices.setText(choices == null ? "未选择成色、颜色等选项" : choices);
         getPresenter().getTipsInfo();
         getPresenter().getPhoneProtocol();
     }

@@ -23,6 +23,8 @@ import com.melranix.app.jisuhuanqian.tools.NumberTools;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+
 /**
  * The user's recycle orders; a tap opens the order's details. The popup picture shows on arrival.
  */
@@ -96,7 +98,7 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
     public void onGetPopuFinish(String msg) {
         try {
             LoanUi.showPopu(this, msg);
-        } catch (Exception e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

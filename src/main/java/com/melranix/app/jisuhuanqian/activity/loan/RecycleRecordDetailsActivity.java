@@ -17,6 +17,8 @@ import com.melranix.app.jisuhuanqian.common.BaseMvpActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 import com.melranix.app.jisuhuanqian.tools.NumberTools;
 
+import org.json.JSONException;
+
 /**
  * One order (the "record" extra): its figures and contract. An order under review can be
  * cancelled; one in progress opens the pending-order screen.
@@ -103,7 +105,7 @@ public class RecycleRecordDetailsActivity extends BaseMvpActivity<RecycleRecordD
     public void onGetPopuFinish(String msg) {
         try {
             LoanUi.showPopu(this, msg);
-        } catch (Exception e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

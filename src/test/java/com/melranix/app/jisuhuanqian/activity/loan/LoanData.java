@@ -1,13 +1,14 @@
 package com.melranix.app.jisuhuanqian.activity.loan;
 
-import java.io.InputStream;
-import java.io.OutputStream;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonObject;
+import com.melranix.app.jisuhuanqian.TestSupport;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 
 /**
  * Sets up orders and certifications on the stand-in server through its HTTP calls, as other
@@ -18,29 +19,25 @@ final class LoanData {
     private LoanData() {
     }
 
-    static JSONObject post(String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            String text = s.hasNext() ? s.next() : "";
-            return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
-        }
+    /**
+     * ButterKnife's debounced clicks share one static switch, turned back on by a post to the main
+     * looper; a test that ends right after such a click leaves it off for the tests that follow.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
-    static JSONObject api(String name, String token, String dynamic) throws Exception {
-        return post("api/" + name, "{\"client\":\"android\",\"token\":\"" + token + "\",\"dynamic\":" + dynamic + "}");
+    static JsonObject api(String name, String token, String dynamic) throws IOException {
+        return TestSupport.post("api/" + name, token, dynamic);
     }
 
     /** Places an order for iPhone X with the first option of each kind; returns the order id. */
     static int placeOrder(String token) throws Exception {
-        JSONObject reply = api("getMoneyNow", token,
+        JsonObject reply = api("getMoneyNow", token,
                 "{\"pid\":1,\"param7\":701,\"param8\":801,\"param9\":901,\"param10\":1001,\"param11\":1101,\"isbx\":0}");
-        return Integer.parseInt(reply.getString("data"));
+        return reply.get("data").getAsInt();
     }
 
     /** Finishes every certification that must be verified. */
@@ -51,12 +48,12 @@ final class LoanData {
         api("memberInfoCert", token, "{\"educationid\":501,\"jtprovinceid\":1,\"jtcityid\":101,\"jtdisid\":10101,"
                 + "\"jtaddress\":\"a\",\"jjtime\":\"1年\",\"occupationid\":101,\"companyname\":\"c\",\"gzprovinceid\":1,"
                 + "\"gzcityid\":101,\"gzdisid\":10101,\"gzaddress\":\"b\",\"companymobile\":\"01088886666\"}");
-        post("api/saveSocialCert", "{\"client\":\"android\",\"token\":\"" + token + "\",\"dynamic\":["
+        api("saveSocialCert", token, "["
                 + "{\"Name\":\"父亲\",\"Mobile\":\"13800000001\",\"PropertyID\":3,\"ProParamID\":301},"
-                + "{\"Name\":\"同事\",\"Mobile\":\"13800000002\",\"PropertyID\":4,\"ProParamID\":401}]}");
+                + "{\"Name\":\"同事\",\"Mobile\":\"13800000002\",\"PropertyID\":4,\"ProParamID\":401}]");
         api("bankCardCert", token, "{\"name\":\"张三\",\"cardno\":\"110101199001011234\",\"mobile\":\"" + mobile
                 + "\",\"bankid\":1,\"bankno\":\"6222020000000000000\",\"provinceid\":1,\"cityid\":101,\"disid\":10101}");
-        String url = api("getTDMobileCertUrl", token, "{}").getString("data");
+        String url = api("getTDMobileCertUrl", token, "{}").get("data").getAsString();
         HttpURLConnection http = (HttpURLConnection) new URL(url + "&account=" + mobile + "&pwd=1").openConnection();
         http.setRequestMethod("POST");
         http.setInstanceFollowRedirects(false);

@@ -34,6 +34,7 @@ public class PendingOrderTest {
 
     @Before
     public void setUp() throws Exception {
+        LoanData.enableClicks();
         TestSupport.startServer();
         mToken = TestSupport.loginNewUser("13700003333", "abc123");
         mOrderId = LoanData.placeOrder(mToken);
@@ -106,7 +107,7 @@ public class PendingOrderTest {
     @Test
     public void repaymentByTransferOrByBankCard() throws Exception {
         String paymentId = LoanData.api("commitRepaymnetLoanApply", mToken,
-                "{\"money\":2600,\"recordid\":" + mOrderId + ",\"backm\":2648.2}").getString("data");
+                "{\"money\":2600,\"recordid\":" + mOrderId + ",\"backm\":2648.2}").get("data").getAsString();
         Intent intent = RepaymentActivity.getIntent(RuntimeEnvironment.getApplication(), 2, paymentId, 2648.2);
         RepaymentActivity activity = Robolectric.buildActivity(RepaymentActivity.class, intent).setup().get();
         RadioGroup types = activity.mRgPayType;

@@ -28,7 +28,7 @@ public class PhonePriceActivityTest {
     private String mToken;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startServer();
         mToken = TestSupport.loginNewUser(MOBILE, "abc123");
     }
@@ -71,7 +71,7 @@ public class PhonePriceActivityTest {
         PhonePriceActivity activity = open(iPhoneX(true), "待完成认证：实名认证、身份证认证、个人信息、紧急联系人、银行卡信息、手机运营商");
         assertEquals("iPhone X", text(activity, R.id.tv_model));
         assertEquals("参考价：￥2600.00", text(activity, R.id.tv_price));
-        assertEquals("默认选项", text(activity, R.id.tv_choices));
+        assertEquals("未选择成色、颜色等选项", text(activity, R.id.tv_choices));
         assertTrue(text(activity, R.id.tv_tips).startsWith("提交估价 → 审核 → 打款 → 到期回购"));
         assertTrue(text(activity, R.id.tv_protocol).startsWith("手机估价协议"));
 
