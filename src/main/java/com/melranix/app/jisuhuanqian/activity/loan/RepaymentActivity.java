@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.melranix.app.R;
 import com.melranix.app.common.widget.CustomDialog;
+import com.melranix.app.jisuhuanqian.activity.certification.BankPayActivity;
 import com.melranix.app.jisuhuanqian.activity.loan.presenter.RepaymentPresenter;
 import com.melranix.app.jisuhuanqian.activity.loan.view.RepaymentView;
 import com.melranix.app.jisuhuanqian.bean.PaymentType;
@@ -96,15 +97,13 @@ public class RepaymentActivity extends BaseMvpActivity<RepaymentView, RepaymentP
     }
 
     /**
-     * waittopaymoney is the sum to pay and customerId the payment's id. The card payment screen
-     * takes them as its "money", "loanId" and "type" extras.
+     * waittopaymoney is the sum to pay and customerId the payment's id; a card payment goes on to
+     * BankPayActivity with them.
      */
     @Override
     public void onBackMoneySucceed(String waittopaymoney, String customerId) {
         if (checkedType().isBank()) {
-            startActivity(new Intent().setClassName(this, "com.melranix.app.jisuhuanqian.activity.certification.BankPayActivity")
-                    .putExtra("money", waittopaymoney).putExtra("loanId", customerId)
-                    .putExtra("type", String.valueOf(mType)));
+            startActivity(BankPayActivity.getIntent(this, waittopaymoney, customerId, String.valueOf(mType)));
             finish();
             return;
         }

@@ -129,7 +129,7 @@ public class PendingOrderTest {
         assertEquals("com.melranix.app.jisuhuanqian.activity.certification.BankPayActivity",
                 bankPay.getComponent().getClassName());
         assertEquals("2648.20", bankPay.getStringExtra("money"));
-        assertEquals(paymentId, bankPay.getStringExtra("loanId"));
+        assertEquals(paymentId, bankPay.getStringExtra("loanid"));
         assertEquals("2", bankPay.getStringExtra("type"));
     }
 }
