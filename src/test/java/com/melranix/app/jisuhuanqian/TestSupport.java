@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melranix.app.common.md5.MD5Tools;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -33,6 +36,7 @@ public final class TestSupport {
     }
 
     public static BackendServer startServer() {
+        enableClicks();
         sServer = BackendServer.start(PORT);
         return sServer;
     }
@@ -44,6 +48,20 @@ public final class TestSupport {
 
     public static BackendServer server() {
         return sServer;
+    }
+
+    /**
+     * ButterKnife's debounced clicks share one static switch, turned back on by a post to the main
+     * looper; a test that ends right after such a click leaves it off for the tests that follow.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until done holds or 10 s pass; background replies post to it. */

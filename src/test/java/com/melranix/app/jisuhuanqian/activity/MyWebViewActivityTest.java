@@ -10,11 +10,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.melranix.app.R;
+import com.melranix.app.jisuhuanqian.TestSupport;
 import com.melranix.app.jisuhuanqian.widget.PicDialog;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +23,7 @@ public class MyWebViewActivityTest {
 
     @Test
     public void thePopupPictureOpensThePageWithItsTitle() throws Exception {
-        // a test that ends right after a ButterKnife click leaves its static debouncer off
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        TestSupport.enableClicks();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PicDialog dialog = PicDialog.newInstance("手机估价协议", "http://127.0.0.1:8089/img/popup.png",
                 "http://127.0.0.1:8089/page/15");

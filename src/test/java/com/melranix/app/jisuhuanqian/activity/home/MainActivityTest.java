@@ -22,12 +22,9 @@ import com.melranix.app.jisuhuanqian.activity.user.LoginActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +39,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debouncer is a static flag that a post sets again; a test that ends
-        // right after a click leaves it off for the next ones (and the idle below avoids doing so)
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         TestSupport.startServer();
     }
 

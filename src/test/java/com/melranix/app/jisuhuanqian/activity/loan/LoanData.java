@@ -1,12 +1,9 @@
 package com.melranix.app.jisuhuanqian.activity.loan;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.melranix.app.jisuhuanqian.TestSupport;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -17,16 +14,6 @@ import java.net.URL;
 final class LoanData {
 
     private LoanData() {
-    }
-
-    /**
-     * ButterKnife's debounced clicks share one static switch, turned back on by a post to the main
-     * looper; a test that ends right after such a click leaves it off for the tests that follow.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static JsonObject api(String name, String token, String dynamic) throws IOException {

@@ -34,7 +34,6 @@ public class PendingOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        LoanData.enableClicks();
         TestSupport.startServer();
         mToken = TestSupport.loginNewUser("13700003333", "abc123");
         mOrderId = LoanData.placeOrder(mToken);

@@ -33,7 +33,6 @@ public class RecycleRecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoanData.enableClicks();
         TestSupport.startServer();
         mToken = TestSupport.loginNewUser("13700002222", "abc123");
         mOrderId = LoanData.placeOrder(mToken);
