@@ -84,20 +84,4 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
     public void onGetVersionDescSucceed(String content) {
         PageDialog.show(this, "版本说明", content);
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
-    }
 }

@@ -3,6 +3,7 @@ package com.melranix.app.jisuhuanqian.common;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
@@ -11,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.melranix.app.R;
+import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.widget.GradientLoadingView;
 
 /**
@@ -55,6 +57,47 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
 
     public P getPresenter() {
         return mPresenter;
+    }
+
+    /**
+     * The screens' loading and connection-failure handling, as the first commit's screens show them;
+     * a screen that shows them otherwise overrides these.
+     */
+    public void showLoading() {
+        getDialog().show();
+    }
+
+    /**
+     * Dismissed 100 ms later, so the loading animation shows at least briefly.
+     */
+    public void hideLoading() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                getDialog().dismiss();
+            }
+        }, 100);
+    }
+
+    /**
+     * A connection failure offers no retry. Confirming closes the screen.
+     */
+    public void onNetworkConnectFailed() {
+        hideLoading();
+        new CustomDialog.Builder(this).setTitle("连接失败")
+                .setContent("连接网络失败").setSingleBtn(true)
+                .setListener(new CustomDialog.OnButtonClickListener() {
+                    @Override
+                    public void onConfirm(Dialog dialog) {
+                        dialog.dismiss();
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancel(Dialog dialog) {
+                    }
+                }).build()
+                .show();
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.melranix.app.jisuhuanqian.activity.certification;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.melranix.app.R;
-import com.melranix.app.common.widget.CustomDialog;
+
 import com.melranix.app.jisuhuanqian.activity.MyWebViewActivity;
 import com.melranix.app.jisuhuanqian.activity.certification.presenter.AllCertListPresenter;
 import com.melranix.app.jisuhuanqian.activity.certification.view.AllCertListView;
@@ -184,39 +183,6 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
     @Override
     public void onAddAliPayInfoFailed(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                getDialog().dismiss();
-            }
-        }, 100);
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        new CustomDialog.Builder(this).setTitle("连接失败")
-                .setContent("连接网络失败").setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
     }
 
     /**

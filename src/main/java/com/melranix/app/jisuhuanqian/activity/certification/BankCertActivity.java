@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Handler;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -180,38 +180,5 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
     @Override
     public void onCommitBankCertFailed(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                getDialog().dismiss();
-            }
-        }, 100);
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        new CustomDialog.Builder(this).setTitle("连接失败")
-                .setContent("连接网络失败").setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
     }
 }

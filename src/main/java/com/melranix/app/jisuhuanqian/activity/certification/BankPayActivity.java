@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Handler;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -142,39 +142,6 @@ public class BankPayActivity extends BaseMvpActivity<BankPayView, BankPayPresent
                             setResult(RESULT_OK);
                             finish();
                         }
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                getDialog().dismiss();
-            }
-        }, 100);
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        new CustomDialog.Builder(this).setTitle("连接失败")
-                .setContent("连接网络失败").setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
                     }
 
                     @Override

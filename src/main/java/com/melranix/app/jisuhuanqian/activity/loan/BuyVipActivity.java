@@ -121,20 +121,4 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
     public void onGetUserServiceProtocolSucceed(String html) {
         mTvProtocol.setText(Html.fromHtml(html));
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        LoanUi.hideLater(getDialog());
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        LoanUi.showNetFailed(this);
-    }
 }

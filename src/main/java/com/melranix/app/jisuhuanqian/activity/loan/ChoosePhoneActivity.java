@@ -130,20 +130,4 @@ public class ChoosePhoneActivity extends BaseMvpActivity<ChoosePhoneView, Choose
     private static void addOptions(RadioGroup group, List<? extends ProductOption> list) {
         for (ProductOption option : list) LoanUi.addOption(group, option.getID(), option.getName());
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        LoanUi.hideLater(getDialog());
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        LoanUi.showNetFailed(this);
-    }
 }

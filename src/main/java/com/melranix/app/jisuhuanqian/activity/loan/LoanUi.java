@@ -1,13 +1,9 @@
 package com.melranix.app.jisuhuanqian.activity.loan;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.activity.MyWebViewActivity;
 import com.melranix.app.jisuhuanqian.widget.DragViewCtr;
 import com.melranix.app.jisuhuanqian.widget.PicDialog;
@@ -16,42 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * What the recycle screens share: the loading and connection-failure handling of the first
- * commit's screens, the popup picture, option rows and the order status names.
+ * What the recycle screens share: the popup picture, option rows and the order status names.
  */
 class LoanUi {
-
-    /**
-     * Dismissed 100 ms later, as the first commit's screens do.
-     */
-    static void hideLater(final Dialog loading) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loading.dismiss();
-            }
-        }, 100);
-    }
-
-    /**
-     * A connection failure offers no retry. Confirming closes the screen.
-     */
-    static void showNetFailed(final Activity activity) {
-        new CustomDialog.Builder(activity).setTitle("连接失败")
-                .setContent("连接网络失败").setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                        activity.finish();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
-    }
 
     /**
      * Shows getPopuIv's answer: PicDialog when IsShow is 1, and the floating picture as well when

@@ -59,20 +59,4 @@ public class OrderSucceedActivity extends BaseMvpActivity<OrderSucceedView, Orde
     public void onGetApplyLoanStatusFailed(String msg) {
         mTvMessage.setText(msg);
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        LoanUi.hideLater(getDialog());
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        LoanUi.showNetFailed(this);
-    }
 }

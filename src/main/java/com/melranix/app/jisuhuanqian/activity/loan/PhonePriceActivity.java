@@ -169,20 +169,4 @@ public class PhonePriceActivity extends BaseMvpActivity<MobilePriceView, MobileP
     public void onGetPhoneProtocolSucceed(String html) {
         mTvProtocol.setText(Html.fromHtml(html));
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        LoanUi.hideLater(getDialog());
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        LoanUi.showNetFailed(this);
-    }
 }

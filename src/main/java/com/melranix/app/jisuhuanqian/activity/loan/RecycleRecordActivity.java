@@ -103,22 +103,6 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
         }
     }
 
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        LoanUi.hideLater(getDialog());
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        LoanUi.showNetFailed(this);
-    }
-
     private class RecordAdapter extends BaseAdapter {
 
         @Override

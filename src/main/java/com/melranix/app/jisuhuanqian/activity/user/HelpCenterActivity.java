@@ -79,20 +79,4 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCent
     public void onGetSinglePageSucceed(String s) {
         mTvPage.setText(Html.fromHtml(s));
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
-    }
 }

@@ -75,20 +75,4 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public void showLoginFailed(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
-    }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.activity.user.presenter.MyMessagePresenter;
@@ -81,21 +80,5 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessageView, MyMessageP
                 return view;
             }
         });
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -125,20 +125,4 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     public void showRegisterFailed(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
-    }
 }

@@ -64,16 +64,6 @@ public class ResetPwdActivity extends BaseMvpActivity<ResetPwdView, ResetPwdPres
     }
 
     @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
     public void onNetworkConnectFailed() {
         Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
     }

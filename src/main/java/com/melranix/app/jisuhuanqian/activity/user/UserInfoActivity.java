@@ -175,20 +175,4 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         getPresenter().getUserInfo(token());
     }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "抱歉，连接网络失败", Toast.LENGTH_SHORT).show();
-    }
 }
