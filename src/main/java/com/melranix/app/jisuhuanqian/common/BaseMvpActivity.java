@@ -84,8 +84,15 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
      */
     public void onNetworkConnectFailed() {
         hideLoading();
-        new CustomDialog.Builder(this).setTitle("连接失败")
-                .setContent("连接网络失败").setSingleBtn(true)
+        showTipsAndFinish("连接失败", "连接网络失败");
+    }
+
+    /**
+     * A single-button dialog whose confirm closes the screen.
+     */
+    protected void showTipsAndFinish(String title, String content) {
+        new CustomDialog.Builder(this).setTitle(title)
+                .setContent(content).setSingleBtn(true)
                 .setListener(new CustomDialog.OnButtonClickListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melranix.app.R;
-import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.activity.certification.presenter.BankCertPresenter;
 import com.melranix.app.jisuhuanqian.activity.certification.view.BankCertView;
 import com.melranix.app.jisuhuanqian.bean.BankCardInfo;
@@ -162,19 +161,7 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
      */
     @Override
     public void onCommitBankCertSucceed(String data, String message) {
-        new CustomDialog.Builder(this).setTitle("提示").setContent(message).setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
+        showTipsAndFinish("提示", message);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.melranix.app.jisuhuanqian.activity.certification;
 
-import android.app.Dialog;
 import android.graphics.Color;
 
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.melranix.app.R;
-import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.activity.certification.presenter.IdCardCertPresenter;
 import com.melranix.app.jisuhuanqian.activity.certification.view.IdCardCertView;
 import com.melranix.app.jisuhuanqian.bean.FaceModel;
@@ -89,19 +87,7 @@ public class IdCardCertActivity extends BaseMvpActivity<IdCardCertView, IdCardCe
 
     @Override
     public void onIdCardCertSucceed(String message) {
-        new CustomDialog.Builder(this).setTitle("提示").setContent(message).setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
+        showTipsAndFinish("提示", message);
     }
 
     @Override

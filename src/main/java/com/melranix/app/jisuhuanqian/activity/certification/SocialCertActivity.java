@@ -1,7 +1,6 @@
 package com.melranix.app.jisuhuanqian.activity.certification;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melranix.app.R;
-import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.activity.certification.presenter.SocialCertPresenter;
 import com.melranix.app.jisuhuanqian.activity.certification.view.SocialCertView;
 import com.melranix.app.jisuhuanqian.bean.RelationShip;
@@ -163,19 +161,7 @@ public class SocialCertActivity extends BaseMvpActivity<SocialCertView, SocialCe
 
     @Override
     public void onSaveSocialCertSucceed(String message) {
-        new CustomDialog.Builder(this).setTitle("提示").setContent(message).setSingleBtn(true)
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
+        showTipsAndFinish("提示", message);
     }
 
     @Override

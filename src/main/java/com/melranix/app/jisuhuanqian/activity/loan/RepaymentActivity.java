@@ -1,6 +1,5 @@
 package com.melranix.app.jisuhuanqian.activity.loan;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melranix.app.R;
-import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.activity.certification.BankPayActivity;
 import com.melranix.app.jisuhuanqian.activity.loan.presenter.RepaymentPresenter;
 import com.melranix.app.jisuhuanqian.activity.loan.view.RepaymentView;
@@ -107,20 +105,7 @@ public class RepaymentActivity extends BaseMvpActivity<RepaymentView, RepaymentP
             finish();
             return;
         }
-        new CustomDialog.Builder(this).setTitle("提交成功").setSingleBtn(true)
-                .setContent("请转账￥" + waittopaymoney + "至官方账户，到账确认后订单自动更新")
-                .setListener(new CustomDialog.OnButtonClickListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        dialog.dismiss();
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                    }
-                }).build()
-                .show();
+        showTipsAndFinish("提交成功", "请转账￥" + waittopaymoney + "至官方账户，到账确认后订单自动更新");
     }
 
     @Override
