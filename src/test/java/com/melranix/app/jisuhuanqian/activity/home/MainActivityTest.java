@@ -22,6 +22,7 @@ import com.melranix.app.jisuhuanqian.activity.user.LoginActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -62,6 +63,14 @@ public class MainActivityTest {
 
     private static String text(Dialog dialog, int id) {
         return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    private static boolean isSet(Field flag, Object owner) {
+        try {
+            return flag.getBoolean(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles until Home's model row holds the server's four models. */
@@ -149,8 +158,12 @@ public class MainActivityTest {
                 + "\"param10\":1001,\"param11\":1101,\"isbx\":0}");
         MainActivity activity = launch();
         homeFilled(activity);
-        // the red dot comes with the replies Home asks for on resume, the order status among them
-        TestSupport.idleUntil(() -> activity.findViewById(R.id.iv_msg_point).getVisibility() == View.VISIBLE);
+        // the order status and the red dot come with the replies Home asks for on resume
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        Field applying = HomeFragment.class.getDeclaredField("mIsHasApplyRecord");
+        applying.setAccessible(true);
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.iv_msg_point).getVisibility() == View.VISIBLE
+                && isSet(applying, home));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_msg_point).getVisibility());
 
         activity.findViewById(R.id.tv_evaluate).performClick();
