@@ -65,6 +65,9 @@ public class LoginRegisterTest {
     /** Fills the picture code the server drew for the mobile; returns the SMS code it then sent. */
     static String passPicCode(String mobile) {
         Dialog pic = ShadowDialog.getLatestDialog();
+        // the layout's width holds with the dialog's null parent, so the code field has room
+        TestSupport.idleUntil(() -> pic.findViewById(R.id.et_code).getWidth() > 0);
+        assertTrue(pic.findViewById(R.id.et_code).getWidth() > 0);
         // PicCodeDialog refuses a code shorter than 4 without asking the server
         typeIn(pic, R.id.et_code, "12");
         pic.findViewById(R.id.btn_ok).performClick();
