@@ -45,9 +45,10 @@ final class OrderApi {
     }
 
     /**
-     * MobilePricePresenter: {pid, param7..param11 (option ids of propertyid 7..11), isbx}. Price =
-     * model Money x each option's Rate (x warrantyRate when isbx is 1), whole yuan; message is the
-     * price ("1234.00"). Opens an order (data: its id), or, when one is under way, answers result 2.
+     * MobilePricePresenter: {pid, param7..param11 (option ids of propertyid 7..11, 0 when not chosen),
+     * isbx}. Price = model Money x each chosen option's Rate (x warrantyRate when isbx is 1), whole
+     * yuan; message is the price ("1234.00"). Opens an order (data: its id), or, when one is under
+     * way, answers result 2.
      */
     private Reply getMoneyNow(Call c) throws Refusal {
         User u = c.user();
@@ -56,6 +57,7 @@ final class OrderApi {
         double price = product.get("Money").getAsDouble();
         StringBuilder info = new StringBuilder(Store.name(product, "Model"));
         for (int p = 7; p <= 11; p++) {
+            if (c.num("param" + p) == 0) continue;
             JsonObject option = st.term(p, c.num("param" + p));
             check(option != null, "请选择" + OPTIONS[p - 7]);
             price *= option.get("Rate").getAsDouble();
@@ -259,8 +261,9 @@ final class OrderApi {
         for (Order o : st.orders) {
             if (o.Status != 0 || o.openedAt > limit) continue;
             o.Status = o.LoanStatus = 1;
-            o.LoanTime = Store.time(Store.now());
-            o.backAt = Store.now() + o.ApplyDay * Store.DAY;
+            o.loanAt = Store.now();
+            o.LoanTime = Store.time(o.loanAt);
+            o.backAt = o.loanAt + o.ApplyDay * Store.DAY;
             o.BackTime = Store.time(o.backAt);
             String card = o.user.card == null ? "" : "至尾号" + Store.tail(o.user.card.BankNo) + "的银行卡";
             st.message(o.user, 2, "审核通过", "订单" + o.TradeNo + "审核通过，回收款" + Store.money(o.AdoptMoney)
@@ -295,7 +298,11 @@ final class OrderApi {
         refresh(o);
     }
 
-    /** bean/LoanMoneyInfo: a renewal quote for term, or the buy-back quote when term is null. */
+    /**
+     * bean/LoanMoneyInfo: a renewal quote for term, or the buy-back quote when term is null.
+     * TotalDays is the whole term, from approval to the latest send date (plus the quoted term's
+     * days); SYDays the days left of it.
+     */
     private Map<String, Object> quote(Order o, JsonObject term) {
         int left = (int) Math.max(0, (o.backAt - Store.now() + Store.DAY - 1) / Store.DAY), days = 0;
         double interest = 0, applyfee = 0, userfee = 0, due = o.AdoptBackM + o.YQMoney;
@@ -316,7 +323,7 @@ final class OrderApi {
         q.put("Comoney", 0.0);
         q.put("ServiceCost", Store.round2(applyfee + userfee));
         q.put("SYDays", left);
-        q.put("TotalDays", left + days);
+        q.put("TotalDays", (int) ((o.backAt - o.loanAt + Store.DAY - 1) / Store.DAY) + days);
         return q;
     }
 

@@ -141,7 +141,7 @@ final class Store {
         double RongP, OverdueP, BackM, AdoptBackM, serviceCost;
 
         transient User user;
-        transient long openedAt, backAt;
+        transient long openedAt, loanAt, backAt;
     }
 
     /**

@@ -14,6 +14,9 @@ import com.melranix.app.R;
 import com.melranix.app.common.widget.CustomDialog;
 import com.melranix.app.jisuhuanqian.TestSupport;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
 
 /**
  * An approved order of iPhone X at 2600: buy-back 2648.20 (interest 18.20, service fee 30).
@@ -45,19 +50,36 @@ public class PendingOrderTest {
         TestSupport.stopServer();
     }
 
+    /** Moves the stand-in's orders 3 days into their term, as if 3 days had passed since approval. */
+    private static void threeDaysPass() throws Exception {
+        Field store = BackendServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object st = store.get(TestSupport.server());
+        Field orders = st.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        for (Object order : (List<?>) orders.get(st)) {
+            for (String at : new String[] {"loanAt", "backAt"}) {
+                Field time = order.getClass().getDeclaredField(at);
+                time.setAccessible(true);
+                time.setLong(order, time.getLong(order) - 3 * 24 * 3600 * 1000L);
+            }
+        }
+    }
+
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     @Test
-    public void pendingOrderShowsItsDaysTipsAndEndsByBuyingBack() {
+    public void pendingOrderShowsItsDaysTipsAndEndsByBuyingBack() throws Exception {
+        threeDaysPass();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UndoActivity.class).putExtra("loanid", mOrderId);
         UndoActivity activity = Robolectric.buildActivity(UndoActivity.class, intent).setup().get();
         TestSupport.idleUntil(() -> activity.mTvDisplayDay.length() > 0 && activity.mTvLatestSendDay.length() > 0);
         assertEquals("定金/预付款：￥2600.00", activity.mTvDingJinYuFuKuan.getText().toString());
         assertTrue(activity.mTvLatestSendDay.getText().toString().matches("最晚寄出日：\\d{4}-\\d\\d-\\d\\d .*"));
-        assertEquals("剩余7天", activity.mTvDisplayDay.getText().toString());
-        assertEquals("已用0天", activity.mTvProgress.getText());
+        assertEquals("剩余4天", activity.mTvDisplayDay.getText().toString());
+        assertEquals("已用3天", activity.mTvProgress.getText());
 
         activity.findViewById(R.id.iv_tips).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);

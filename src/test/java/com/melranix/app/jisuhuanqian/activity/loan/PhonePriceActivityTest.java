@@ -84,20 +84,23 @@ public class PhonePriceActivityTest {
     }
 
     /**
-     * getMoneyNow: a failure shows the server's message; result 1 opens the order screen; result 2,
+     * getMoneyNow: a failure (an unknown option) shows the server's message; result 1, for a model
+     * with no option chosen as Home opens it, opens the order screen at the model's price; result 2,
      * asked while that order is under way, opens the records instead of a second order.
      */
     @Test
     public void getMoneyNowFailureResultOneAndResultTwo() throws Exception {
         LoanData.certifyAll(mToken, MOBILE);
 
-        PhonePriceActivity failed = open(iPhoneX(false), "认证已完成");
+        ProductModel unknown = iPhoneX(false);
+        unknown.setChengSeId(799);
+        PhonePriceActivity failed = open(unknown, "认证已完成");
         failed.findViewById(R.id.btn_evaluate).performClick();
         TestSupport.idleUntil(() -> "请选择成色".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请选择成色", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(failed).getNextStartedActivity());
 
-        PhonePriceActivity first = open(iPhoneX(true), "认证已完成");
+        PhonePriceActivity first = open(iPhoneX(false), "认证已完成");
         first.findViewById(R.id.btn_evaluate).performClick();
         TestSupport.idleUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
         assertEquals("估价金额：￥2600.00", ShadowToast.getTextOfLatestToast());
