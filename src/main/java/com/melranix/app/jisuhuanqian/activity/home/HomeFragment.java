@@ -39,6 +39,7 @@ import com.melranix.app.jisuhuanqian.bean.ProductModel;
 import com.melranix.app.jisuhuanqian.bean.UpdateInfo;
 import com.melranix.app.jisuhuanqian.config.Global;
 import com.melranix.app.jisuhuanqian.config.UserManager;
+import com.melranix.app.jisuhuanqian.service.ApkDownloadService;
 import com.melranix.app.jisuhuanqian.widget.LooperTextView;
 import com.melranix.app.jisuhuanqian.widget.UpdateDialog;
 
@@ -255,12 +256,12 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 .setListener(new UpdateDialog.OnButtonClickListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        // For a forced update the dialog stays open after opening the browser, and
-                        // it cannot be cancelled, so the user cannot get past it.
+                        // For a forced update the dialog stays open while ApkDownloadService downloads
+                        // the package, and it cannot be cancelled, so the user cannot get past it.
                         if (!updateInfo.isMustUpdate()) {
                             dialog.dismiss();
                         }
-                        openSystemBrowser(updateInfo.getAddr());
+                        ApkDownloadService.startActionFoo(getActivity(), updateInfo.getAddr());
                     }
 
                     @Override

@@ -2,30 +2,42 @@ package com.melranix.app.jisuhuanqian.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.TestSupport;
 import com.melranix.app.jisuhuanqian.activity.loan.RecycleRecordActivity;
 import com.melranix.app.jisuhuanqian.activity.user.LoginActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
-import com.sun.net.httpserver.HttpServer;
+import com.melranix.app.jisuhuanqian.service.ApkDownloadService;
 
+import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,37 +130,55 @@ public class MainActivityTest {
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A stand-in seed whose version is newer than the manifest's 1.0.0: its package downloads and installs. */
     @Test
-    public void aNewerVersionShowsTheUpdateDialogWhoseButtonOpensTheAddress() throws Exception {
+    public void aNewerVersionShowsTheUpdateDialogWhoseButtonDownloadsAndInstallsThePackage() throws Exception {
         TestSupport.stopServer();
-        // answers as the stand-in does, with a newer version
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
-        server.createContext("/", ex -> {
-            boolean version = ex.getRequestURI().getPath().equals("/api/checkAppVersion");
-            byte[] body = (version ? "{\"result\":1,\"message\":\"\",\"data\":\"{\\\"VerSionNO\\\":\\\"1.0.1\\\","
-                    + "\\\"Contents\\\":\\\"1. 修复问题\\\",\\\"Addr\\\":\\\"http://127.0.0.1:8089/a.apk\\\",\\\"IsUpdate\\\":0}\"}"
-                    : "{\"result\":0,\"message\":\"\"}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonObject("version").addProperty("VerSionNO", "1.0.1");
+        Path data = Files.createTempDirectory("seed");
+        Files.write(data.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.data", data.toString());
         try {
-            MainActivity activity = launch();
-            TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本1.0.1", text(dialog, R.id.tv_title_custom_dialog));
-            assertEquals("1. 修复问题", text(dialog, R.id.tv_content_custom_dialog));
-            assertEquals("立即更新", text(dialog, R.id.tv_confirm_custom_dialog));
-            assertEquals("以后再说", text(dialog, R.id.tv_cancel_custom_dialog));
-            dialog.findViewById(R.id.tv_confirm_custom_dialog).performClick();
-            Intent browser = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, browser.getAction());
-            assertEquals("http://127.0.0.1:8089/a.apk", browser.getDataString());
-            assertFalse(dialog.isShowing());
+            TestSupport.startServer();
         } finally {
-            server.stop(0);
+            System.clearProperty("stubs.data");
         }
+        // FileProvider keeps its roots in a static cache that outlives a test's storage dirs
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        // an installer for apk files
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "Installer");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
+
+        MainActivity activity = launch();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本1.0.1", text(dialog, R.id.tv_title_custom_dialog));
+        assertEquals("1. 首个版本", text(dialog, R.id.tv_content_custom_dialog));
+        assertEquals("立即更新", text(dialog, R.id.tv_confirm_custom_dialog));
+        assertEquals("以后再说", text(dialog, R.id.tv_cancel_custom_dialog));
+        dialog.findViewById(R.id.tv_confirm_custom_dialog).performClick();
+        assertFalse(dialog.isShowing());
+
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(ApkDownloadService.class, download).create().startCommand(0, 1);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("guizhidao"));
+        TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "dtbk.apk").length() > 0);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://org.unreal.update/download/dtbk.apk", install.getDataString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
