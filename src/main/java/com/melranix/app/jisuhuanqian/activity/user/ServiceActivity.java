@@ -1,9 +1,11 @@
 package com.melranix.app.jisuhuanqian.activity.user;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.activity.user.presenter.ServicePresenter;
 import com.melranix.app.jisuhuanqian.activity.user.view.ServiceView;
@@ -12,7 +14,7 @@ import com.melranix.app.jisuhuanqian.common.BaseMvpActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 
 /**
- * Customer service: telephone, WeChat, QQ and service hours.
+ * Customer service: telephone, WeChat and its QR code, QQ and service hours.
  */
 public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresenter> implements
         ServiceView {
@@ -43,6 +45,7 @@ public class ServiceActivity extends BaseMvpActivity<ServiceView, ServicePresent
         ((TextView) findViewById(R.id.tv_wechat)).setText("客服微信：" + service.getWeChat());
         ((TextView) findViewById(R.id.tv_qq)).setText("客服QQ：" + service.getQQ());
         ((TextView) findViewById(R.id.tv_service_time)).setText("服务时间：" + service.getServiceTime());
+        Glide.with(this).load(service.getWeChatQR()).into((ImageView) findViewById(R.id.iv_wechat_qr));
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.melranix.app.jisuhuanqian.activity.user;
 
 import static com.melranix.app.jisuhuanqian.activity.user.LoginRegisterTest.contentOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,5 +59,8 @@ public class HelpServiceTest {
         assertEquals("客服QQ：800000000", ((TextView) activity.findViewById(R.id.tv_qq)).getText().toString());
         assertEquals("服务时间：09:00-18:00",
                 ((TextView) activity.findViewById(R.id.tv_service_time)).getText().toString());
+        ImageView qr = activity.findViewById(R.id.iv_wechat_qr);
+        TestSupport.idleUntil(() -> qr.getDrawable() != null);
+        assertNotNull(qr.getDrawable());
     }
 }
