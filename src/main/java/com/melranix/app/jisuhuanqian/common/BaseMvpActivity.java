@@ -60,8 +60,8 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
     }
 
     /**
-     * The screens' loading and connection-failure handling, as the first commit's screens show them;
-     * a screen that shows them otherwise overrides these.
+     * The screens' shared loading dialog and connection-failure handling; a screen that shows them
+     * otherwise overrides these.
      */
     public void showLoading() {
         getDialog().show();

@@ -33,10 +33,6 @@ public class TestView extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return mProgress;
-    }
-
     public String getText() {
         return mText;
     }

@@ -21,8 +21,8 @@ import com.melranix.app.jisuhuanqian.tools.NumberTools;
 import com.melranix.app.jisuhuanqian.widget.PaymentConfirmDialog;
 
 /**
- * Pays an amount of the recycle flow with the saved bank card. The first commitBankPay has no
- * code: the server texts one to the card's mobile and answers data "2"; PaymentConfirmDialog
+ * Pays an amount of the recycle flow with the saved bank card. The first commitBankPay call carries
+ * no code: the server texts one to the card's mobile and answers data "2"; PaymentConfirmDialog
  * takes the code and the pay goes again with it. Once it is through, getPayStatus gives the
  * outcome. A finished pay closes the screen with RESULT_OK.
  */
