@@ -57,8 +57,9 @@ final class OrderApi {
         double price = product.get("Money").getAsDouble();
         StringBuilder info = new StringBuilder(Store.name(product, "Model"));
         for (int p = 7; p <= 11; p++) {
-            if (c.num("param" + p) == 0) continue;
-            JsonObject option = st.term(p, c.num("param" + p));
+            int id = c.num("param" + p);
+            if (id == 0) continue;
+            JsonObject option = st.term(p, id);
             check(option != null, "请选择" + OPTIONS[p - 7]);
             price *= option.get("Rate").getAsDouble();
             info.append(" / ").append(Store.name(option));
