@@ -9,10 +9,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melranix.app.common.md5.MD5Tools;
+import com.melranix.app.jisuhuanqian.common.BaseMvpActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -76,6 +78,15 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /** Runs the main looper, its clock too, until the screen's loading dialog is gone or 10 s pass. */
+    public static boolean loadingHidden(BaseMvpActivity<?, ?> activity) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !activity.getDialog().isShowing();
+        });
+        return !activity.getDialog().isShowing();
     }
 
     /** Registers mobile with pwd, logs in, keeps the login in UserManager and returns the token. */

@@ -23,6 +23,7 @@ public class GradientLoadingView extends View {
     private LinearGradient mGradient;
     //动画执行时间 0-1
     private float mAnimationProgress = 0;
+    private ValueAnimator mAnimator;
 
     public GradientLoadingView(Context context) {
         this(context, null);
@@ -40,8 +41,9 @@ public class GradientLoadingView extends View {
     private void init(Context context) {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Runs linearly from 0 to 1 over 1000ms with infinite repeats. It starts in the
-        // constructor, not when the view is attached.
+        // constructor and again on each attach; detaching the view cancels it.
         ValueAnimator animator=ValueAnimator.ofFloat(0f,1.0f);
+        mAnimator = animator;
         animator.setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -54,6 +56,18 @@ public class GradientLoadingView extends View {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mAnimator.isStarted()) mAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAnimator.cancel();
+        super.onDetachedFromWindow();
     }
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {

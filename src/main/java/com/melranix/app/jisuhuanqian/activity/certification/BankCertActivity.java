@@ -64,7 +64,7 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
     protected void initData() {
         requestTranslucentStatusBar(Color.parseColor("#FFFFFF"), true);
         String token = UserManager.getInstance().getToken();
-        // getMemberInfo shows the loading dialog; the saved card's reply hides it.
+        // getMemberInfo shows the loading dialog; the first reply to come hides it.
         getPresenter().getMemberInfo(token);
         getPresenter().getBankInfo();
         getPresenter().getProvinceArea();

@@ -66,7 +66,7 @@ public class BankPayActivity extends BaseMvpActivity<BankPayView, BankPayPresent
         mType = getIntent().getStringExtra("type");
         ((TextView) findViewById(R.id.tv_pay_money)).setText("支付金额：" + NumberTools.doubleTo2PointText(Double.parseDouble(mMoney)) + "元");
         String token = UserManager.getInstance().getToken();
-        // getMemberInfo shows the loading dialog; the saved card's reply hides it.
+        // getMemberInfo shows the loading dialog; the first reply to come hides it.
         getPresenter().getMemberInfo(token);
         getPresenter().getMyBankCardInfo(token);
     }
@@ -122,13 +122,11 @@ public class BankPayActivity extends BaseMvpActivity<BankPayView, BankPayPresent
      */
     @Override
     public void onGetPayStatusSuccess(int status, String message) {
-        hideLoading();
         showResult(status == 1 ? "支付成功" : "支付结果", message, status == 1);
     }
 
     @Override
     public void onGetPayStatusFailed(String message) {
-        hideLoading();
         showResult("支付失败", message, false);
     }
 

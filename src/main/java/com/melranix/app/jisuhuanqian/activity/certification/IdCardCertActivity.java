@@ -70,7 +70,6 @@ public class IdCardCertActivity extends BaseMvpActivity<IdCardCertView, IdCardCe
     @Override
     public void onTrueNameCertSucceed(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        // The loading dialog certTrueName showed stays up until IdCardCert's reply hides it.
         FaceSdk.start(DataSPUtils.getIdCerKey(), mName, mIdNo, new FaceSdk.Callback() {
             @Override
             public void onResult(FaceModel model) {
@@ -81,7 +80,6 @@ public class IdCardCertActivity extends BaseMvpActivity<IdCardCertView, IdCardCe
 
     @Override
     public void onTrueNameCertFailed(String message) {
-        hideLoading();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -70,7 +70,7 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
     @Override
     protected void initData() {
         requestTranslucentStatusBar(Color.parseColor("#FFFFFF"), true);
-        // The profession list shows the loading dialog and the education list's reply hides it.
+        // The profession list shows the loading dialog and the first reply to come hides it.
         getPresenter().getProfessionInfoList();
         getPresenter().getXueLiInfo();
         getPresenter().getProvinceArea();

@@ -3,9 +3,14 @@ package com.melranix.app.jisuhuanqian.activity.certification;
 import static com.melranix.app.jisuhuanqian.activity.certification.CertTesting.dialogText;
 import static com.melranix.app.jisuhuanqian.activity.certification.CertTesting.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -14,6 +19,8 @@ import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.TestSupport;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 import com.melranix.app.jisuhuanqian.widget.PaymentConfirmDialog;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,16 +89,27 @@ public class BankPayActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** getPayStatus: result 0 is a failure; any other result is a status with its message. */
+    /**
+     * getPayStatus: result 0 is a failure; any other result is a status with its message. Either
+     * reply hides the loading dialog, whose animation stops with it and starts again when it shows.
+     */
     @Test
     public void payStatusZeroIsAFailureOthersAreAStatus() {
         String token = UserManager.getInstance().getToken();
         activity.getPresenter().getPayStatus(token, paymentId, "2");
         TestSupport.idleUntil(() -> "支付结果".equals(dialogText(R.id.tv_title_custom_dialog)));
         assertEquals("等待支付", dialogText(R.id.tv_content_custom_dialog));
+        assertTrue(TestSupport.loadingHidden(activity));
+        View loading = ((ViewGroup) activity.getDialog().findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(loading).clearWasInvalidated();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shadowOf(loading).wasInvalidated());
 
         activity.getPresenter().getPayStatus(token, "999999", "2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shadowOf(loading).wasInvalidated());
         TestSupport.idleUntil(() -> "支付失败".equals(dialogText(R.id.tv_title_custom_dialog)));
         assertEquals("支付单不存在", dialogText(R.id.tv_content_custom_dialog));
+        assertTrue(TestSupport.loadingHidden(activity));
     }
 }

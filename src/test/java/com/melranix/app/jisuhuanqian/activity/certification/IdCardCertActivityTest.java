@@ -3,6 +3,7 @@ package com.melranix.app.jisuhuanqian.activity.certification;
 import static com.melranix.app.jisuhuanqian.activity.certification.CertTesting.dialogText;
 import static com.melranix.app.jisuhuanqian.activity.certification.CertTesting.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.TestSupport;
@@ -34,7 +35,13 @@ public class IdCardCertActivityTest {
     public void realNameThenFaceCheckPassBoth() {
         DataSPUtils.saveIdCerKey("key-from-cert-list");
         IdCardCertActivity activity = Robolectric.buildActivity(IdCardCertActivity.class).setup().get();
+        // a refused real name hides the loading dialog
         type(activity, R.id.et_true_name, CertTesting.NAME);
+        type(activity, R.id.et_id_no, "123");
+        activity.findViewById(R.id.btn_commit).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(TestSupport.loadingHidden(activity));
+
         type(activity, R.id.et_id_no, CertTesting.ID_NO);
         activity.findViewById(R.id.btn_commit).performClick();
 

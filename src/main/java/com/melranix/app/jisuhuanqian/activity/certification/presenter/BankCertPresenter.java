@@ -40,10 +40,11 @@ public class BankCertPresenter extends BasePresenter<BankCertView> {
         addTask(RetrofitHelper.getInstance().getService().getMemberInfo(body), new Consumer<ResponseMsg>() {
             @Override
             public void accept(ResponseMsg msg) throws Exception {
-                // On failure no view method is called.
+                // On failure no view method is called; loading is hidden either way.
                 if (msg.isSuccess()){
                     getView().onGetMemberInfoSucceed(new Gson().fromJson(msg.getData() , UserInfo.class));
                 }
+                getView().hideLoading();
             }
         });
     }

@@ -35,10 +35,11 @@ public class BankPayPresenter extends BasePresenter<BankPayView> {
         addTask(RetrofitHelper.getInstance().getService().getMemberInfo(body), new Consumer<ResponseMsg>() {
             @Override
             public void accept(ResponseMsg msg) throws Exception {
-                // On failure no view method is called.
+                // On failure no view method is called; loading is hidden either way.
                 if (msg.isSuccess()){
                     getView().onGetMemberInfoSucceed(new Gson().fromJson(msg.getData() , UserInfo.class));
                 }
+                getView().hideLoading();
             }
         });
     }
@@ -151,6 +152,7 @@ public class BankPayPresenter extends BasePresenter<BankPayView> {
                     // at the check above.
                     getView().onGetPayStatusSuccess(jsonObject.getInt("result") , jsonObject.optString("message"));
                 }
+                getView().hideLoading();
             }
         });
     }

@@ -48,6 +48,7 @@ public class IdCardCertPresenter extends BasePresenter<IdCardCertView> {
                 }else {
                     getView().onTrueNameCertFailed(msg.getMessage());
                 }
+                getView().hideLoading();
             }
         });
     }

@@ -89,6 +89,7 @@ public class MemberInfoPresenter extends BasePresenter<MemberInfoView> {
                     }.getType());
                     getView().onGetZhiYeInfoSucceed(professionInfoList);
                 }
+                getView().hideLoading();
             }
         });
     }

@@ -49,6 +49,7 @@ public class BuyVipPresenter extends BasePresenter<BuyVipView> {
                 }
                 // Logged for every parsed response, whatever the result value.
                 LogUtil.i("获取借款期限成功:" + s);
+                getView().hideLoading();
             }
         });
     }
