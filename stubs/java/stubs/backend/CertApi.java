@@ -150,17 +150,12 @@ final class CertApi {
 
     /**
      * SocialCertPresenter.saveSocialCert: qq and wechat sit beside token, and "dynamic" holds the
-     * contacts - a JSON array, or (as Android's org.json writes a List) a string of SocialModel
-     * texts. Needs a family (3) and a social (4) contact; sets AddressStatus (紧急联系人).
+     * contacts as a JSON array of SocialModel objects. Needs a family (3) and a social (4) contact;
+     * sets AddressStatus (紧急联系人).
      */
     private Reply saveSocialCert(Call c) throws Refusal {
         User u = c.user();
         JsonElement raw = c.envelope.get("dynamic");
-        try {
-            if (raw != null && raw.isJsonPrimitive()) raw = Store.GSON.fromJson(raw.getAsString(), JsonElement.class);
-        } catch (RuntimeException e) {
-            raw = null;
-        }
         check(raw != null && raw.isJsonArray() && raw.getAsJsonArray().size() > 0, "请添加联系人");
         List<Contact> list = new ArrayList<>();
         boolean family = false, social = false;

@@ -15,6 +15,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -125,7 +126,7 @@ public class SocialCertPresenter extends BasePresenter<SocialCertView> {
         try {
             dynamic.put("client", "android");
             dynamic.put("token", token);
-            dynamic.put("dynamic", relationShipSummary);
+            dynamic.put("dynamic", new JSONArray(new Gson().toJson(relationShipSummary)));
             dynamic.put("qq", qqid);
             dynamic.put("wechat", wxid);
         } catch (JSONException e) {
