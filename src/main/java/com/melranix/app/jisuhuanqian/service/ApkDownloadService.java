@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -94,6 +93,8 @@ public class ApkDownloadService extends Service {
             } else {
                 Toast.makeText(this, "未找到Apk安装程序", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
         }
         stopSelf();
     }
@@ -121,9 +122,12 @@ public class ApkDownloadService extends Service {
                     while ((len = is.read(buff)) != -1) {
                         baos.write(buff, 0, len);
                         sum += len;
-                        publishProgress((int) (sum * 1f / (totalLength * 1f) * 100f));
+                        if (totalLength > 0) {
+                            publishProgress((int) (sum * 1f / (totalLength * 1f) * 100f));
+                        }
                     }
-                    File downLoadFile = new File(Environment.getExternalStorageDirectory(), "dtbk.apk");
+                    // Kept in the app's own files, where no other app can replace it before install.
+                    File downLoadFile = new File(getFilesDir(), "dtbk.apk");
                     fos = new FileOutputStream(downLoadFile);
                     baos.writeTo(fos);
                     return downLoadFile.getAbsolutePath();

@@ -239,15 +239,17 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void onCheckedNewVersion(final UpdateInfo updateInfo) {
         if (updateInfo == null) return;
         String currentVersionName = AppUtils.getVersionName(getActivity());
-        // Versions are compared as integers with the dots removed. For example, local "2.1.0"
-        // becomes 210 and server "2.0.5" becomes 205, so no dialog is shown. A part that is not a
-        // digit or dot makes parseInt throw NumberFormatException.
-        currentVersionName = currentVersionName.replaceAll("\\.", "");
-        String tempVersion = updateInfo.getVerSionNO();
-        tempVersion = tempVersion.replaceAll("\\.", "");
-        int currentVersionValue = Integer.parseInt(currentVersionName);
-        int serviceVersionValue = Integer.parseInt(tempVersion);
-        if (currentVersionValue >= serviceVersionValue) return;
+        // Versions are compared part by part as integers, a missing part counting as 0. For
+        // example, local "1.0.0" against server "1.1" compares 0 with 1, so the dialog is shown.
+        // A part that is not a number makes parseInt throw NumberFormatException.
+        String[] currentParts = currentVersionName.split("\\.");
+        String[] serviceParts = updateInfo.getVerSionNO().split("\\.");
+        int compare = 0;
+        for (int i = 0; compare == 0 && i < Math.max(currentParts.length, serviceParts.length); i++) {
+            compare = Integer.compare(i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0,
+                    i < serviceParts.length ? Integer.parseInt(serviceParts[i]) : 0);
+        }
+        if (compare >= 0) return;
 
         Dialog dialog = new UpdateDialog.Builder(getActivity())
                 .setTitle("发现新版本" + updateInfo.getVerSionNO())

@@ -130,13 +130,16 @@ public class MainActivityTest {
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A stand-in seed whose version is newer than the manifest's 1.0.0: its package downloads and installs. */
+    /**
+     * A stand-in seed whose version is newer than the manifest's 1.0.0, with fewer parts: its
+     * package downloads and installs.
+     */
     @Test
     public void aNewerVersionShowsTheUpdateDialogWhoseButtonDownloadsAndInstallsThePackage() throws Exception {
         TestSupport.stopServer();
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonObject("version").addProperty("VerSionNO", "1.0.1");
+        seed.getAsJsonObject("version").addProperty("VerSionNO", "1.1");
         Path data = Files.createTempDirectory("seed");
         Files.write(data.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.data", data.toString());
@@ -161,7 +164,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本1.0.1", text(dialog, R.id.tv_title_custom_dialog));
+        assertEquals("发现新版本1.1", text(dialog, R.id.tv_title_custom_dialog));
         assertEquals("1. 首个版本", text(dialog, R.id.tv_content_custom_dialog));
         assertEquals("立即更新", text(dialog, R.id.tv_confirm_custom_dialog));
         assertEquals("以后再说", text(dialog, R.id.tv_cancel_custom_dialog));
@@ -173,7 +176,9 @@ public class MainActivityTest {
         Robolectric.buildService(ApkDownloadService.class, download).create().startCommand(0, 1);
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("guizhidao"));
         TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "dtbk.apk").length() > 0);
+        // saved in the app's own files, not in shared storage
+        assertTrue(new File(app.getFilesDir(), "dtbk.apk").length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "dtbk.apk").exists());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://org.unreal.update/download/dtbk.apk", install.getDataString());
