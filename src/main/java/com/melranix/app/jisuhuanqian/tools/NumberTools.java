@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 
 public class NumberTools {
 
-    private static DecimalFormat decimalFormat = new DecimalFormat("#.00");
+    private static DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     public static String doubleTo2PointText(double money) {
         return decimalFormat.format(money);

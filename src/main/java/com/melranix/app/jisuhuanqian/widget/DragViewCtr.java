@@ -191,6 +191,10 @@ public class DragViewCtr {
 
                             // 重新确认控件在屏幕中的位置
                             iv_drag.layout(left, top, right, bottom);
+                            // The margins follow, so the next layout pass keeps the view here.
+                            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_drag.getLayoutParams();
+                            params.leftMargin = left;
+                            params.topMargin = top;
 
                             // 更新开始移动时坐标
                             startX = (int) event.getRawX();

@@ -273,6 +273,10 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
         super.onDestroy();
         // Uses the same manager and receiver registered in onCreate.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
+        // A user info reply still under way is dropped, so it never reaches the gone fragment.
+        if (mMimePresenter != null) {
+            mMimePresenter.detach();
+        }
     }
 
     @Override

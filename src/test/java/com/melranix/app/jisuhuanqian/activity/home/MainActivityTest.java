@@ -31,6 +31,9 @@ import com.melranix.app.jisuhuanqian.activity.user.LoginActivity;
 import com.melranix.app.jisuhuanqian.config.UserManager;
 import com.melranix.app.jisuhuanqian.service.ApkDownloadService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +132,22 @@ public class MainActivityTest {
         TestSupport.idleUntil(() -> !UserManager.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // a refusal that comes after the screen is gone reaches no one
+        UserManager.getInstance().saveLoginData("13812345678", "refused", "1");
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+            gone.get().findViewById(R.id.tv_tab_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            gone.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(UserManager.getInstance().isLogin());
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.melranix.app.jisuhuanqian.activity.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,8 @@ import com.melranix.app.R;
 import com.melranix.app.jisuhuanqian.TestSupport;
 import com.melranix.app.jisuhuanqian.activity.MyWebViewActivity;
 import com.melranix.app.jisuhuanqian.widget.PicDialog;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +93,18 @@ public class RecycleRecordActivityTest {
         activity.mLvRecord.performItemClick(null, 0, 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecycleRecordDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // The floating picture stays where it is dropped through the next layout pass.
+        View drag = activity.findViewById(R.id.money_rl);
+        int left = drag.getLeft() - 200, top = drag.getTop() - 200;
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(drag.isLayoutRequested());
+        assertEquals(left, drag.getLeft());
+        assertEquals(top, drag.getTop());
     }
 
     /**
