@@ -120,6 +120,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
+    public void onDestroy() {
+        // Replies still under way are dropped, so none reaches the gone fragment.
+        mHomePresenter.detach();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The flag is cleared on every resume and only set again by onGetApplyLoanStatus. Until

@@ -40,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -233,6 +235,20 @@ public class MainActivityTest {
     @Test
     public void aFailedConnectionOffersARetry() {
         TestSupport.stopServer();
+        // failures that come after the screen is gone reach no one
+        TestScheduler io = new TestScheduler();
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(0, undelivered.size());
+
         MainActivity activity = launch();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog failed = ShadowDialog.getLatestDialog();

@@ -35,8 +35,8 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
     public void getProductList() {
         String data = "{\"client\":\"android\",\"dynamic\":{} }";
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data);
-        // The loading indicator shown here is hidden only when the getProductBuyChannelList
-        // response arrives. No other method in this class hides it.
+        // The loading indicator shown here is hidden by this reply or the getProductBuyChannelList
+        // one, whichever comes first.
         getView().showLoading();
         addTask(RetrofitHelper.getInstance().getService().getLoanProductList(requestBody), new Consumer<String>() {
             @Override
@@ -52,6 +52,7 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
                     List<ProductModel> productModelList = new Gson().fromJson(listData,new TypeToken<List<ProductModel>>(){}.getType());
                     getView().onGetProductListSucceed(productModelList);
                 }
+                getView().hideLoading();
             }
         });
     }

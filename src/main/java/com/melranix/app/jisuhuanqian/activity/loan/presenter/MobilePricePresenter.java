@@ -44,6 +44,7 @@ public class MobilePricePresenter extends BasePresenter<MobilePriceView> {
                     TipsBean tipsBean = new Gson().fromJson(data, TipsBean.class);
                     getView().onGetTipsInfoSucceed(tipsBean);
                 }
+                getView().hideLoading();
             }
         });
 

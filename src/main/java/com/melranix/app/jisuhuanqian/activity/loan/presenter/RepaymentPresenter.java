@@ -22,8 +22,7 @@ import org.json.JSONObject;
 public class RepaymentPresenter extends BasePresenter<RepaymentView> {
 
     /**
-     * Shows loading but never hides it. In this class only getServiceInfo and renewOrBackPay hide
-     * it.
+     * Shows loading and hides it on the reply, as getServiceInfo's reply does too.
      */
     public void getRepaymentType(final String token) {
         getView().showLoading();
@@ -46,13 +45,13 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
                 }
                 // Logs the raw response for every result, after the view has been notified.
                 LogUtil.i("获取还款方式:" + s);
+                getView().hideLoading();
             }
         });
     }
 
     /**
-     * Does not show loading but does hide it, so it can close the loading started by
-     * getRepaymentType.
+     * Does not show loading but does hide it, like getRepaymentType's reply.
      */
     public void getServiceInfo(final String token) {
         String s = "{\"token\":\"" + token + "\",\"client\":\"android\",\"dynamic\":{}}";
