@@ -92,6 +92,30 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * Runs MainActivity with its requests held back, opens the Mine tab when asked, destroys the
+     * screen, then lets the requests through; returns the errors that reached no one.
+     */
+    private static List<Throwable> repliesAfterTheScreenIsGone(boolean openMine) {
+        TestScheduler io = new TestScheduler();
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+            if (openMine) {
+                gone.get().findViewById(R.id.tv_tab_mine).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            gone.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return undelivered;
+    }
+
     /** Idles until Home's model row holds the server's four models. */
     private static RecyclerView homeFilled(MainActivity activity) {
         RecyclerView row = activity.findViewById(R.id.rv_product);
@@ -137,18 +161,7 @@ public class MainActivityTest {
 
         // a refusal that comes after the screen is gone reaches no one
         UserManager.getInstance().saveLoginData("13812345678", "refused", "1");
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
-            gone.get().findViewById(R.id.tv_tab_mine).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            gone.pause().stop().destroy();
-            io.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        repliesAfterTheScreenIsGone(true);
         assertTrue(UserManager.getInstance().isLogin());
     }
 
@@ -236,18 +249,7 @@ public class MainActivityTest {
     public void aFailedConnectionOffersARetry() {
         TestSupport.stopServer();
         // failures that come after the screen is gone reach no one
-        TestScheduler io = new TestScheduler();
-        List<Throwable> undelivered = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        RxJavaPlugins.setErrorHandler(undelivered::add);
-        try {
-            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-            io.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(0, undelivered.size());
+        assertEquals(0, repliesAfterTheScreenIsGone(false).size());
 
         MainActivity activity = launch();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
