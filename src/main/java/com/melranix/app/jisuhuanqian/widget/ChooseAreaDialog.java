@@ -128,7 +128,7 @@ public class ChooseAreaDialog extends Dialog {
             mRvCountry.setAdapter(mCountryAdapter);
             mRvCountry.setLayoutManager(new LinearLayoutManager(mContext));
 
-            TextView btn_ok = (TextView) view.findViewById(R.id.btn_ok);
+            TextView btn_ok = view.findViewById(R.id.btn_ok);
 
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -288,7 +288,7 @@ public class ChooseAreaDialog extends Dialog {
 
                 Holder(View itemView) {
                     super(itemView);
-                    mTitle = (TextView) itemView.findViewById(R.id.tv_area);
+                    mTitle = itemView.findViewById(R.id.tv_area);
                 }
             }
         }

@@ -79,12 +79,12 @@ public class DragViewCtr {
         ViewGroup root = (ViewGroup) context.getWindow().getDecorView();
 
         final View moneyViewLayout = LayoutInflater.from(context).inflate(R.layout.draglayout, null);
-        image = (ImageView) moneyViewLayout.findViewById(R.id.imageview_drag);
+        image = moneyViewLayout.findViewById(R.id.imageview_drag);
 
         // The layout goes into the decor view, so it floats over all of the activity's content.
         // Each constructor call adds another copy.
         root.addView(moneyViewLayout);
-        moneyView = (RelativeLayout) moneyViewLayout.findViewById(R.id.money_rl);
+        moneyView = moneyViewLayout.findViewById(R.id.money_rl);
         iv_drag = moneyView;
     }
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.melranix.app.R;
+import com.melranix.app.jisuhuanqian.MyApplication;
 import com.melranix.app.jisuhuanqian.widget.presenter.SendSmsPresenter;
 import com.melranix.app.jisuhuanqian.widget.view.SendSmsView;
 
@@ -45,7 +46,7 @@ public class PicCodeDialog extends Dialog {
         private Button mBtnCancel, mBtnConfirm;
         private ImageView mIvPicCode;
         private EditText mEtCode, mEtPhone;
-        private String picUrl = com.melranix.app.jisuhuanqian.MyApplication.getContext().getString(R.string.base_url) + "Tool/PicCode?mobile=";
+        private String picUrl = MyApplication.getContext().getString(R.string.base_url) + "Tool/PicCode?mobile=";
         private int type = -1;
         private String mPhoneNum;//电话号码
         private SendSmsPresenter mPresenter;

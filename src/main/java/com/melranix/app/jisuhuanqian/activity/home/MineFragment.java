@@ -160,8 +160,8 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
                 view = View.inflate(getActivity(), R.layout.item_my_operate, null);
 
                 holder = new Holder();
-                holder.mTitle = (TextView) view.findViewById(R.id.tv_title);
-                holder.mIcon = (ImageView) view.findViewById(R.id.iv_icon);
+                holder.mTitle = view.findViewById(R.id.tv_title);
+                holder.mIcon = view.findViewById(R.id.iv_icon);
                 holder.mBlock = view.findViewById(R.id.v_block);
                 holder.mLine = view.findViewById(R.id.v_line);
                 view.setTag(holder);

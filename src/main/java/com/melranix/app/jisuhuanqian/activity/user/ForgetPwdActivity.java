@@ -78,7 +78,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
                 // sent.
                 startCountTime();
             }
-        }).setType(2).setPhoneNum(mEtPhone.getText().toString()).build().show();
+        }).setType(PicCodeDialog.Builder.TYPE_RESET).setPhoneNum(mEtPhone.getText().toString()).build().show();
     }
 
     @OnClick(R.id.btn_next)

@@ -147,7 +147,6 @@ public class BankPayPresenter extends BasePresenter<BankPayView> {
                 if (jsonObject.getInt("result") == 0) {
                     getView().onGetPayStatusFailed(jsonObject.optString("message"));
                 }else {
-                    String data = jsonObject.optString("data");
                     // result is read a second time; a non-numeric value would already have thrown
                     // at the check above.
                     getView().onGetPayStatusSuccess(jsonObject.getInt("result") , jsonObject.optString("message"));
