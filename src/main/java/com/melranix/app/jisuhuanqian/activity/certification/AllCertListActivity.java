@@ -150,9 +150,9 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
     }
 
     @Override
-    public void onGetAliPayCertUrlSucceed(String content) {
-        mAliPayTaskId = Uri.parse(content).getQueryParameter("task");
-        startActivityForResult(MyWebViewActivity.getIntent(this, mWebTitle, content), REQUEST_ALIPAY);
+    public void onGetAliPayCertUrlSucceed(String url) {
+        mAliPayTaskId = Uri.parse(url).getQueryParameter("task");
+        startActivityForResult(MyWebViewActivity.getIntent(this, mWebTitle, url), REQUEST_ALIPAY);
     }
 
     @Override

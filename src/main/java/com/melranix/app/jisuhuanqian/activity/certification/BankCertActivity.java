@@ -160,7 +160,7 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
      * The presenter passes the reply's data first and its message second.
      */
     @Override
-    public void onCommitBankCertSucceed(String data, String message) {
+    public void onCommitBankCertSucceed(String accountId, String message) {
         showTipsAndFinish("提示", message);
     }
 

@@ -50,9 +50,9 @@ public class OrderSucceedActivity extends BaseMvpActivity<OrderSucceedView, Orde
     }
 
     @Override
-    public void onGetApplyLoanStatusSucceed(String alborsign, ApplyLoanStatus applyloanstatus) {
-        mTvStatus.setText("订单状态：" + LoanUi.statusName(applyloanstatus.getStatus()));
-        mTvMessage.setText(alborsign);
+    public void onGetApplyLoanStatusSucceed(String message, ApplyLoanStatus applyLoanStatus) {
+        mTvStatus.setText("订单状态：" + LoanUi.statusName(applyLoanStatus.getStatus()));
+        mTvMessage.setText(message);
     }
 
     @Override

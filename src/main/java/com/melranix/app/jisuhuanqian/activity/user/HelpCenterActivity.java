@@ -76,7 +76,7 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCent
     }
 
     @Override
-    public void onGetSinglePageSucceed(String s) {
-        mTvPage.setText(Html.fromHtml(s));
+    public void onGetSinglePageSucceed(String content) {
+        mTvPage.setText(Html.fromHtml(content));
     }
 }

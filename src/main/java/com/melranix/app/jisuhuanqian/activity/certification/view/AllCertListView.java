@@ -23,13 +23,13 @@ public interface AllCertListView extends BaseView {
      */
     void onGetCertListSucceed(List<CertBean> certList, List<CertBean> otherCertList);
 
-    void onGetAliPayCertUrlSucceed(String content);
+    void onGetAliPayCertUrlSucceed(String url);
 
     void onGetMobileCertUrlSucceed(String url);
 
-    void onAddAliPayInfoSucceed(String url);
+    void onAddAliPayInfoSucceed(String message);
 
-    void onAddTaoBaoInfoSucceed(String url);
+    void onAddTaoBaoInfoSucceed(String message);
 
     void onAddTaoBaoInfoFailed(String message);
 

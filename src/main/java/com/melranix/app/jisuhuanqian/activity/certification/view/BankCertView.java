@@ -23,7 +23,7 @@ public interface BankCertView extends BaseView {
     /**
      * Success carries an accountId alongside the message.
      */
-    void onCommitBankCertSucceed(String message, String accountId);
+    void onCommitBankCertSucceed(String accountId, String message);
 
     void onCommitBankCertFailed(String message);
 

@@ -15,7 +15,7 @@ public interface BankPayView extends BaseView {
 
     void onGetMemberInfoSucceed(UserInfo userInfo);
 
-    void onCommitBankPaySucceed(String message, String s);
+    void onCommitBankPaySucceed(String data, String message);
 
     /**
      * Status arrives as an int code plus a message; the failure callback carries only a message.

@@ -7,7 +7,7 @@ import com.melranix.app.jisuhuanqian.common.BaseView;
  */
 public interface IdCardCertView extends BaseView {
 
-    void onIdCardCertSucceed(String s);
+    void onIdCardCertSucceed(String message);
 
     void onIdCardCertFailed(String message);
 

@@ -5,8 +5,8 @@ import com.melranix.app.jisuhuanqian.common.BaseView;
 
 public interface OrderSucceedView extends BaseView {
     /**
-     * alborsign is passed on unchanged together with the application status.
+     * The server's message is passed on unchanged together with the application status.
      */
-    void onGetApplyLoanStatusSucceed(String alborsign, ApplyLoanStatus applyloanstatus);
+    void onGetApplyLoanStatusSucceed(String message, ApplyLoanStatus applyLoanStatus);
     void onGetApplyLoanStatusFailed(String msg);
 }

@@ -18,5 +18,5 @@ public interface HelpCenterView extends BaseView {
 
 	void onGetFAQFailed(String message);
 
-	void onGetSinglePageSucceed(String s);
+	void onGetSinglePageSucceed(String content);
 }
