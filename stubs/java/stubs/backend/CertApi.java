@@ -32,7 +32,7 @@ final class CertApi {
         routes.put("getCertState", this::getCertState);
         routes.put("certSetInfo", this::certSetInfo);
         routes.put("trueNameCert", this::trueNameCert);
-        routes.put("idCartCert", this::idCartCert);
+        routes.put("idCartCert", this::idCardCert);
         routes.put("memberInfoCert", this::memberInfoCert);
         routes.put("saveSocialInfo", this::saveSocialInfo);
         routes.put("saveSocialCert", this::saveSocialCert);
@@ -81,7 +81,7 @@ final class CertApi {
      * IdCardCertPresenter.IdCardCert: the face check's url_frontcard, url_backcard, url_photoliving,
      * result_auth (F/0/false/fail is a failed check), id_name and id_no.
      */
-    private Reply idCartCert(Call c) throws Refusal {
+    private Reply idCardCert(Call c) throws Refusal {
         User u = c.user();
         for (String k : FACE) check(!c.str(k).trim().isEmpty(), "请完成身份证拍照与活体检测");
         check(!c.str("result_auth").trim().matches("(?i)f|0|false|fail"), "活体检测未通过");

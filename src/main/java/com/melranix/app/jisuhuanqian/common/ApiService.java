@@ -112,7 +112,7 @@ public interface ApiService {
     Observable<ResponseMsg> trueNameCert(@Body RequestBody body);
 
     @POST("api/idCartCert")
-    Observable<String> idCartCert(@Body RequestBody body);
+    Observable<String> idCardCert(@Body RequestBody body);
 
     @POST("api/memberInfoCert")
     Observable<ResponseMsg> memberInfoCert(@Body RequestBody body);
@@ -169,7 +169,7 @@ public interface ApiService {
     Observable<String> loanApplyRenew(@Body RequestBody body);
 
     @POST("api/commitRepaymnetLoanApply")
-    Observable<String> commitRepaymnetLoanApply(@Body RequestBody body);
+    Observable<String> commitRepaymentLoanApply(@Body RequestBody body);
 
     @POST("api/getRepaymentType")
     Observable<String> getRepaymentType(@Body RequestBody body);

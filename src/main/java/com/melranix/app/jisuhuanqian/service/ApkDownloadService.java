@@ -36,7 +36,7 @@ public class ApkDownloadService extends Service {
     private static final int NOTIFICATION_ID = 589976;
     private static final String EXTRA_URL = "com.ahxb.jshq.jisuhuanqian.service.extra.URL";
 
-    public static void startActionFoo(Context context, String url) {
+    public static void startDownload(Context context, String url) {
         Intent intent = new Intent(context, ApkDownloadService.class);
         intent.putExtra(EXTRA_URL, url);
         context.startService(intent);
@@ -51,13 +51,13 @@ public class ApkDownloadService extends Service {
             getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel("guizhidao", "下载", NotificationManager.IMPORTANCE_LOW));
         }
-        init(0);
+        showProgress(0);
         new DownAsyncTask().execute(url);
 
         return START_STICKY_COMPATIBILITY;
     }
 
-    private void init(int progress) {
+    private void showProgress(int progress) {
         Notification notification = new NotificationCompat.Builder(this, "guizhidao")
                 .setContentTitle("测试")
                 .setProgress(100, progress, false)
@@ -74,7 +74,7 @@ public class ApkDownloadService extends Service {
     }
 
     private void updateProgress(Integer progress) {
-        init(progress);
+        showProgress(progress);
     }
 
     NotificationManager manager;

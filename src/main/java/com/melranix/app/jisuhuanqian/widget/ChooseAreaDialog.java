@@ -48,17 +48,17 @@ public class ChooseAreaDialog extends Dialog {
         private boolean isSelected = false;
         private int mCurrentProvince = 0;
         private int mCurrentCity = 0;
-        private int mCurrentCountry = 0;
+        private int mCurrentCounty = 0;
         private Context mContext;
         private List<ProvinceInfo> mProvinceInfoList;
         private OnButtonClickListener mListener;
         private RecyclerView mRvProvince;
         private RecyclerView mRvCity;
-        private RecyclerView mRvCountry;
+        private RecyclerView mRvCounty;
         private List<String> mProvinceText;
         private List<String> mCityText;
-        private List<String> mCountryText;
-        AreaAdapter mProvinceAdapter, mCityAdapter, mCountryAdapter;
+        private List<String> mCountyText;
+        AreaAdapter mProvinceAdapter, mCityAdapter, mCountyAdapter;
         private ChooseAreaDialog dialog;
         private List<ProfessionInfo> mProfessionInfoList;
         private List<EducationInfo> mEducationInfoList;
@@ -69,7 +69,7 @@ public class ChooseAreaDialog extends Dialog {
 
             mProvinceText = new ArrayList<>();
             mCityText = new ArrayList<>();
-            mCountryText = new ArrayList<>();
+            mCountyText = new ArrayList<>();
 
             for (ProvinceInfo info : mProvinceInfoList) {
                 mProvinceText.add(info.getName());
@@ -81,9 +81,9 @@ public class ChooseAreaDialog extends Dialog {
                 mCityText.add(cityBean.getName());
             }
 
-            mCountryText = new ArrayList<>();
+            mCountyText = new ArrayList<>();
             for (ProvinceInfo.CityBean.CountyBean countyBean : mProvinceInfoList.get(0).getCity().get(0).getCounty()) {
-                mCountryText.add(countyBean.getName());
+                mCountyText.add(countyBean.getName());
             }
 
         }
@@ -93,7 +93,7 @@ public class ChooseAreaDialog extends Dialog {
             View view = View.inflate(mContext, R.layout.layout_choose_area, null);
             mRvProvince = view.findViewById(R.id.rv_province);
             mRvCity = view.findViewById(R.id.rv_city);
-            mRvCountry = view.findViewById(R.id.rv_country);
+            mRvCounty = view.findViewById(R.id.rv_country);
 
             mProvinceAdapter = new AreaAdapter(mContext, mProvinceText);
             mRvProvince.setAdapter(mProvinceAdapter);
@@ -114,19 +114,19 @@ public class ChooseAreaDialog extends Dialog {
                 @Override
                 public void onItemSelected(int position) {
                     mCurrentCity = position;
-                    changeCountry(position);
+                    changeCounty(position);
                 }
             });
 
-            mCountryAdapter = new AreaAdapter(mContext, mCountryText);
-            mCountryAdapter.setListener(new AreaAdapter.OnItemSelectedListener() {
+            mCountyAdapter = new AreaAdapter(mContext, mCountyText);
+            mCountyAdapter.setListener(new AreaAdapter.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position) {
-                    mCurrentCountry = position;
+                    mCurrentCounty = position;
                 }
             });
-            mRvCountry.setAdapter(mCountryAdapter);
-            mRvCountry.setLayoutManager(new LinearLayoutManager(mContext));
+            mRvCounty.setAdapter(mCountyAdapter);
+            mRvCounty.setLayoutManager(new LinearLayoutManager(mContext));
 
             TextView btn_ok = view.findViewById(R.id.btn_ok);
 
@@ -145,8 +145,8 @@ public class ChooseAreaDialog extends Dialog {
                             ProvinceInfo.CityBean cityBean = bean.getCity().get(mCurrentCity);
                             result += cityBean.getName();
                             city=cityBean.getID();
-                            if (mCurrentCountry != -1) {
-                                ProvinceInfo.CityBean.CountyBean countyBean = cityBean.getCounty().get(mCurrentCountry);
+                            if (mCurrentCounty != -1) {
+                                ProvinceInfo.CityBean.CountyBean countyBean = cityBean.getCounty().get(mCurrentCounty);
                                 result += countyBean.getName();
                                 county=countyBean.getID();
                             }
@@ -163,38 +163,38 @@ public class ChooseAreaDialog extends Dialog {
 
         }
 
-        private void changeCountry(int position) {
+        private void changeCounty(int position) {
 
-            mCountryText.clear();
-            mCurrentCountry = -1;
+            mCountyText.clear();
+            mCurrentCounty = -1;
 
-            List<ProvinceInfo.CityBean.CountyBean> countryInfoList = mProvinceInfoList.get(mCurrentProvince).getCity().get(mCurrentCity).getCounty();
+            List<ProvinceInfo.CityBean.CountyBean> countyInfoList = mProvinceInfoList.get(mCurrentProvince).getCity().get(mCurrentCity).getCounty();
 
-            if (countryInfoList == null || countryInfoList.size() == 0) {
-                mCountryAdapter.notifyDataSetChanged();
+            if (countyInfoList == null || countyInfoList.size() == 0) {
+                mCountyAdapter.notifyDataSetChanged();
             } else {
-                for (ProvinceInfo.CityBean.CountyBean countryInfo : countryInfoList) {
-                    mCountryText.add(countryInfo.getName());
+                for (ProvinceInfo.CityBean.CountyBean countyInfo : countyInfoList) {
+                    mCountyText.add(countyInfo.getName());
                 }
-                mCurrentCountry = 0;
-                mRvCountry.smoothScrollToPosition(0);
-                mCountryAdapter.setCurPosition(0);
-                mCountryAdapter.notifyDataSetChanged();
+                mCurrentCounty = 0;
+                mRvCounty.smoothScrollToPosition(0);
+                mCountyAdapter.setCurPosition(0);
+                mCountyAdapter.notifyDataSetChanged();
             }
         }
 
         private void changeCity(int position) {
 
             mCityText.clear();
-            mCountryText.clear();
+            mCountyText.clear();
             mCurrentCity = -1;
-            mCurrentCountry = -1;
+            mCurrentCounty = -1;
 
             List<ProvinceInfo.CityBean> cityInfoList = mProvinceInfoList.get(position).getCity();
 
             if (cityInfoList == null || cityInfoList.size() == 0) {
                 mCityAdapter.notifyDataSetChanged();
-                mCountryAdapter.notifyDataSetChanged();
+                mCountyAdapter.notifyDataSetChanged();
             } else {
                 for (ProvinceInfo.CityBean cityInfo : cityInfoList) {
                     mCityText.add(cityInfo.getName());
@@ -204,18 +204,18 @@ public class ChooseAreaDialog extends Dialog {
                 mCityAdapter.setCurPosition(0);
                 mCityAdapter.notifyDataSetChanged();
 
-                List<ProvinceInfo.CityBean.CountyBean> countryInfoList = cityInfoList.get(0).getCounty();
+                List<ProvinceInfo.CityBean.CountyBean> countyInfoList = cityInfoList.get(0).getCounty();
 
-                if (countryInfoList == null || countryInfoList.size() == 0) {
-                    mCountryAdapter.notifyDataSetChanged();
+                if (countyInfoList == null || countyInfoList.size() == 0) {
+                    mCountyAdapter.notifyDataSetChanged();
                 } else {
-                    for (ProvinceInfo.CityBean.CountyBean countryInfo : countryInfoList) {
-                        mCountryText.add(countryInfo.getName());
+                    for (ProvinceInfo.CityBean.CountyBean countyInfo : countyInfoList) {
+                        mCountyText.add(countyInfo.getName());
                     }
-                    mCurrentCountry = 0;
-                    mRvCountry.smoothScrollToPosition(0);
-                    mCountryAdapter.setCurPosition(0);
-                    mCountryAdapter.notifyDataSetChanged();
+                    mCurrentCounty = 0;
+                    mRvCounty.smoothScrollToPosition(0);
+                    mCountyAdapter.setCurPosition(0);
+                    mCountyAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @BindView(R.id.rv_product)
     RecyclerView mRvProduct;
     @BindView(R.id.iv_msg)
-    ImageView mTvMsg;
+    ImageView mIvMsg;
     @BindView(R.id.iv_msg_point)
     View mVMsgPoint;
 
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // getView() is only non-null after onCreateView has returned, so binding here needs the
         // fragment layout already inflated.
         ButterKnife.bind(this, getView());
-        mTvMsg.setOnClickListener(new View.OnClickListener() {
+        mIvMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Messages are per user, so a logged-out tap only shows the login prompt.
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                         if (!updateInfo.isMustUpdate()) {
                             dialog.dismiss();
                         }
-                        ApkDownloadService.startActionFoo(getActivity(), updateInfo.getAddr());
+                        ApkDownloadService.startDownload(getActivity(), updateInfo.getAddr());
                     }
 
                     @Override

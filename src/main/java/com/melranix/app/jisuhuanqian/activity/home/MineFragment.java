@@ -117,11 +117,11 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
     private void updateUserInfoFromServer() {
         if (mUserManager.isLogin()) { //登陆状态才显示
             // The presenter is created and attached once, then reused on every resume.
-            if (mMimePresenter == null) {
-                mMimePresenter = new MinePresenter();
-                mMimePresenter.attach(this);
+            if (mMinePresenter == null) {
+                mMinePresenter = new MinePresenter();
+                mMinePresenter.attach(this);
             }
-            mMimePresenter.getUserInfo(UserManager.getInstance().getToken());
+            mMinePresenter.getUserInfo(UserManager.getInstance().getToken());
         } else {
             mTvUserName.setText("点击登录");
         }
@@ -274,8 +274,8 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
         // Uses the same manager and receiver registered in onCreate.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
         // A user info reply still under way is dropped, so it never reaches the gone fragment.
-        if (mMimePresenter != null) {
-            mMimePresenter.detach();
+        if (mMinePresenter != null) {
+            mMinePresenter.detach();
         }
     }
 
@@ -294,7 +294,7 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
 
     }
 
-    MinePresenter mMimePresenter;
+    MinePresenter mMinePresenter;
 
     @Override
     public void onGetUserInfoSucceed(UserInfo info) {

@@ -77,7 +77,7 @@ public class IdCardCertPresenter extends BasePresenter<IdCardCertView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), _str);
 
-        addTask(RetrofitHelper.getInstance().getService().idCartCert(body), new Consumer<String>() {
+        addTask(RetrofitHelper.getInstance().getService().idCardCert(body), new Consumer<String>() {
             @Override
             public void accept(String o) throws Exception {
                 JSONObject jsonObject = new JSONObject(o);

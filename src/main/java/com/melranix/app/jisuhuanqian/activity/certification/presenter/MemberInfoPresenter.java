@@ -110,10 +110,10 @@ public class MemberInfoPresenter extends BasePresenter<MemberInfoView> {
         addTask(RetrofitHelper.getInstance().getService().getProvinceArea(requestBody), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                JSONObject imgJson = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(s);
                 // Unlike the term lists, the rows here sit one level deeper, under dynamic.rows.
-                if (imgJson.getInt("result") == 1) {
-                    JSONObject object = imgJson.getJSONObject("dynamic");
+                if (jsonObject.getInt("result") == 1) {
+                    JSONObject object = jsonObject.getJSONObject("dynamic");
                     String rows = object.getString("rows");
                     List<ProvinceInfo> provinceInfoList = new Gson().fromJson(rows, new TypeToken<List<ProvinceInfo>>(){}.getType());
                     getView().onGetProvinceAreaSucceed(provinceInfoList);

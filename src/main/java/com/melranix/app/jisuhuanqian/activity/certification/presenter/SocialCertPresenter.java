@@ -122,17 +122,17 @@ public class SocialCertPresenter extends BasePresenter<SocialCertView> {
      * token, qq and wechat sit at top level, with the contact list under "dynamic".
      */
     public void saveSocialCert(String token, List<SocialModel> relationShipSummary, String qqid, String wxid){
-        JSONObject dynamic = new JSONObject();
+        JSONObject envelope = new JSONObject();
         try {
-            dynamic.put("client", "android");
-            dynamic.put("token", token);
-            dynamic.put("dynamic", new JSONArray(new Gson().toJson(relationShipSummary)));
-            dynamic.put("qq", qqid);
-            dynamic.put("wechat", wxid);
+            envelope.put("client", "android");
+            envelope.put("token", token);
+            envelope.put("dynamic", new JSONArray(new Gson().toJson(relationShipSummary)));
+            envelope.put("qq", qqid);
+            envelope.put("wechat", wxid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), dynamic.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), envelope.toString());
         addTask(RetrofitHelper.getInstance().getService().saveSocialCert(requestBody), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {

@@ -79,8 +79,8 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
                 int result = jsonObject.getInt("result");
                 if (result == 1) {
                     String listData = jsonObject.optString("list");
-                    List<ProductCondition> productModelList = new Gson().fromJson(listData,new TypeToken<List<ProductCondition>>(){}.getType());
-                    getView().onGetProductConditionListSucceed(productModelList);
+                    List<ProductCondition> productConditionList = new Gson().fromJson(listData,new TypeToken<List<ProductCondition>>(){}.getType());
+                    getView().onGetProductConditionListSucceed(productConditionList);
                 }
             }
         });

@@ -69,11 +69,11 @@ public class RecycleRecordPresenter extends BasePresenter<RecycleRecordView> {
                     // The record list comes back under dynamic.rows, not data. getJSONObject
                     // throws if dynamic is absent. optString turns the rows array into its JSON
                     // text for Gson.
-                    String d = jsonObject.getJSONObject("dynamic").optString("rows");
+                    String rows = jsonObject.getJSONObject("dynamic").optString("rows");
                     Gson gson = new Gson();
                     // If rows is absent the text is "", for which Gson returns null, so the view
                     // can receive a null list.
-                    List<LoanRecord> list = gson.fromJson(d, new TypeToken<List<LoanRecord>>() {
+                    List<LoanRecord> list = gson.fromJson(rows, new TypeToken<List<LoanRecord>>() {
                     }.getType());
                     getView().onGetLoanRecordsSucceed(list);
                 } else {

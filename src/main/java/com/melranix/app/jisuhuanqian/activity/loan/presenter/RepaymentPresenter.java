@@ -39,9 +39,9 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
                     Gson gson = new Gson();
                     // data must be a JSON array of payment types. A result other than 1 reaches no
                     // view callback at all.
-                    List<PaymentType> dataClass = gson.fromJson(data, new TypeToken<List<PaymentType>>() {
+                    List<PaymentType> paymentTypeList = gson.fromJson(data, new TypeToken<List<PaymentType>>() {
                     }.getType());
-                    getView().onGetPaymentTypeSucceed(dataClass);
+                    getView().onGetPaymentTypeSucceed(paymentTypeList);
                 }
                 // Logs the raw response for every result, after the view has been notified.
                 LogUtil.i("获取还款方式:" + s);

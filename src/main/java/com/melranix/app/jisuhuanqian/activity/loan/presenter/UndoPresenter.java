@@ -24,14 +24,14 @@ import org.json.JSONObject;
 public class UndoPresenter extends BasePresenter<UndoView> {
 
     /**
-     * loancoded is an int, so loanid goes out as a JSON number.
+     * loanid is an int, so loanid goes out as a JSON number.
      */
-    public void getMyApplyLoan(final String token, final int loancoded) {
+    public void getMyApplyLoan(final String token, final int loanid) {
         getView().showLoading();
 
         JSONObject dynamicJson = new JSONObject();
         try {
-            dynamicJson.put("loanid", loancoded);
+            dynamicJson.put("loanid", loanid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -49,8 +49,8 @@ public class UndoPresenter extends BasePresenter<UndoView> {
                 if (jsonObject.optInt("result") == 1) {
                     String data = jsonObject.optString("data");
                     Gson gson = new Gson();
-                    ApplyLoanModel idCardBean = gson.fromJson(data, ApplyLoanModel.class);
-                    getView().onGetMyApplyLoanSucceed(idCardBean);
+                    ApplyLoanModel applyLoanModel = gson.fromJson(data, ApplyLoanModel.class);
+                    getView().onGetMyApplyLoanSucceed(applyLoanModel);
                 } else {
                     getView().onGetMyApplyLoanFailed(jsonObject.optString("message"));
                 }
@@ -133,7 +133,7 @@ public class UndoPresenter extends BasePresenter<UndoView> {
         String s = "{\"client\":\"android\",\"token\":\"" + token + "\",\"dynamic\":" + dynamicJson.toString() + "}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), s);
         addTask(RetrofitHelper.getInstance().getService()
-                .commitRepaymnetLoanApply(body), new Consumer<String>() {
+                .commitRepaymentLoanApply(body), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 LogUtil.i(s);
