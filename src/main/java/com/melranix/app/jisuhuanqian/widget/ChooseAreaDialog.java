@@ -75,13 +75,10 @@ public class ChooseAreaDialog extends Dialog {
                 mProvinceText.add(info.getName());
             }
 
-            mCityText = new ArrayList<>();
-
             for (ProvinceInfo.CityBean cityBean : mProvinceInfoList.get(0).getCity()) {
                 mCityText.add(cityBean.getName());
             }
 
-            mCountyText = new ArrayList<>();
             for (ProvinceInfo.CityBean.CountyBean countyBean : mProvinceInfoList.get(0).getCity().get(0).getCounty()) {
                 mCountyText.add(countyBean.getName());
             }

@@ -66,7 +66,6 @@ public class DragViewCtr {
 
     public DragViewCtr(Activity context) {
         this.context = context;
-        this.type = type;
         // 获得窗口宽高
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
