@@ -96,9 +96,9 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> {
                     // data is read as text and parsed again, so it must hold a JSON object;
                     // optString gives "" when content is missing.
                     String data = jsonObject.optString("data");
-                    JSONObject datais = new JSONObject(data);
-                    String canshu = datais.optString("content");
-                    getView().onGetSinglePageSucceed(canshu);
+                    JSONObject dataObject = new JSONObject(data);
+                    String content = dataObject.optString("content");
+                    getView().onGetSinglePageSucceed(content);
                 }
 
                 getView().hideLoading();

@@ -42,14 +42,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     public ObservableSource<LoginBean> apply(TimeStamp tickset) throws Exception {
                         // The record's ID becomes a string by concatenation. It is sent as ticksid
                         // and, together with ticks and the credentials, fed to generateLocalToken.
-                        String userId = tickset.getModel().getID() + "";
+                        String ticksId = tickset.getModel().getID() + "";
                         String ticks = tickset.getModel().getVal();
-                        String apptoken = MD5Tools.generateLocalToken(username, password, userId, ticks);
+                        String apptoken = MD5Tools.generateLocalToken(username, password, ticksId, ticks);
                         //封装业务参数
                         JSONObject dynamic = new JSONObject();
                         // apply declares throws Exception, so a JSONException from put needs no
                         // catch here, unlike the other presenters.
-                        dynamic.put("ticksid", userId);
+                        dynamic.put("ticksid", ticksId);
                         dynamic.put("ticks", ticks);
                         dynamic.put("mobile", username);
                         dynamic.put("pwd", password);

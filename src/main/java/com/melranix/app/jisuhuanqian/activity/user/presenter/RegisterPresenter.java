@@ -39,12 +39,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     public ObservableSource<String> apply(TimeStamp tickset) throws Exception {
                         // Unlike login, no token is derived here; the ID and ticks are sent as the
                         // plain fields ticksid and ticks.
-                        String userId = tickset.getModel().getID() + "";
+                        String ticksId = tickset.getModel().getID() + "";
                         String ticks = tickset.getModel().getVal();
 
                         //封装业务参数
                         JSONObject dynamic = new JSONObject();
-                        dynamic.put("ticksid", userId);
+                        dynamic.put("ticksid", ticksId);
                         dynamic.put("ticks", ticks);
                         // channels, devicetoken and parentid are always sent as empty strings, and
                         // type as "0".
@@ -111,9 +111,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     // data is parsed again as a JSON object from its text, and content defaults to
                     // "" if absent.
                     String data = jsonObject.optString("data");
-                    JSONObject datais = new JSONObject(data);
-                    String canshu = datais.optString("content");
-                    getView().onGetUserProtocolSucceed(canshu);
+                    JSONObject dataObject = new JSONObject(data);
+                    String content = dataObject.optString("content");
+                    getView().onGetUserProtocolSucceed(content);
                 }
                 getView().hideLoading();
             }

@@ -51,10 +51,10 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     // data is read as text and parsed again; if data is absent, optString gives ""
                     // and the JSONObject constructor throws.
                     String data = jsonObject.optString("data");
-                    JSONObject datais = new JSONObject(data);
+                    JSONObject dataObject = new JSONObject(data);
                     //关于我们
-                    String canshu = datais.optString("content");
-                    getView().onGetAboutUsInfoSucceed(canshu);
+                    String content = dataObject.optString("content");
+                    getView().onGetAboutUsInfoSucceed(content);
                 } else {
                     getView().onGetAboutUsInfoFailed(jsonObject.optString("message"));
                 }
@@ -92,10 +92,10 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     // content defaults to "" when the page has none, so the view may receive an
                     // empty description.
                     String data = jsonObject.optString("data");
-                    JSONObject datais = new JSONObject(data);
+                    JSONObject dataObject = new JSONObject(data);
                     //版本描述
-                    String canshu = datais.optString("content");
-                    getView().onGetVersionDescSucceed(canshu);
+                    String content = dataObject.optString("content");
+                    getView().onGetVersionDescSucceed(content);
                 } else {
                     getView().onGetAboutUsInfoFailed(jsonObject.optString("message"));
                 }
