@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class UndoPresenter extends BasePresenter<UndoView> {
 
     /**
-     * loanid is an int, so loanid goes out as a JSON number.
+     * loanid is an int, so it goes out as a JSON number.
      */
     public void getMyApplyLoan(final String token, final int loanid) {
         getView().showLoading();
